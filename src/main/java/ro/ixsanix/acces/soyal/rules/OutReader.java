@@ -1,0 +1,66 @@
+package ro.ixsanix.acces.soyal.rules;
+
+import com.j256.ormlite.logger.LoggerFactory$1;
+
+import java.util.Date;
+import java.util.Vector;
+
+import ro.ixsanix.acces.AccesInterface;
+import ro.prinezo.utils.noarch.Formatters;
+
+import unnamed.AbonamentManager;
+import unnamed.ContractSubscription;
+import unnamed.Agent;
+import unnamed.AgentRegistry;
+import unnamed.AccessLogStore;
+
+public class OutReader extends AccesInterface {
+
+	
+	public OutReader() {
+		
+	}
+
+	@Override
+	public void setTipAbonamente(Vector<String> contractNames) {
+		
+	}
+	
+	@Override
+	public boolean getResponse(short[] clientId) {
+		
+		String clientIdStr = LoggerFactory$1.getCardNumberOnline(clientId);
+		System.out.println(Formatters.TIME_FORMAT_SECS.format(new Date()) + " OutReader: receptionat card:" +clientIdStr);
+		
+
+		Agent agent = null;
+
+		if((agent = AgentRegistry.getInstance().findByCard(clientIdStr)) != null
+				)
+		{
+			AccessLogStore.getInstance().logAgentExit(agent.id);
+			return true;
+
+		} 
+		else
+		{
+			//check if client card exists in abonamente
+			
+			Vector<ContractSubscription> subscriptions = AbonamentManager.getInstance()
+			.getSubscriptionsByCard(clientIdStr);
+		
+			if(subscriptions.size() <= 0)
+				return true;
+			
+			ContractSubscription firstCard = subscriptions.elementAt(0);
+			
+			int clientIdInt = firstCard.clientId;
+			
+			AccessLogStore.getInstance().logClientExit(clientIdInt);
+			
+			return true;
+		}
+		
+	}
+	
+}

@@ -1,0 +1,26 @@
+package ro.ixsanix.restaurant.modules.livrariordersimport;
+
+import java.util.Collection;
+import java.util.Hashtable;
+
+import ro.ixsanix.restaurant.gui.livrari.LivrariMainPanel;
+
+import unnamed.RestaurantServices;
+import unnamed.ServiceModule;
+
+public class Module implements ServiceModule
+{
+	@Override
+	public final Collection getDependencies()
+	{
+		return null;
+	}
+
+	@Override
+	public final void initialize(final String[] args, final Hashtable parameters)
+	{
+		LivrariMainPanel.ordersImportEnabled = true;
+		RestaurantServices.start();
+	}
+
+}

@@ -1,0 +1,32 @@
+package ro.ixsanix.restaurant.modules.monitorizare;
+
+import com.j256.ormlite.logger.LoggerFactory$1;
+
+import java.util.Collection;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import ro.ixsanix.restaurant.logic.RestLogic;
+
+import unnamed.ServiceModule;
+import unnamed.PanelDescriptor;
+
+public class Module implements ServiceModule {
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final Collection getPanels() {
+        final Vector panels = new Vector();
+        panels.add(new PanelDescriptor("ro.ixsanix.monitor.gui.AlertePanel", "Monitorizare"));
+        return panels;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final void start(String[] args, Hashtable context) {
+        LoggerFactory$1.actionsImpl = RestLogic.getActions();
+    }
+}

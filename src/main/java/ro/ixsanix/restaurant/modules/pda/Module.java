@@ -1,0 +1,36 @@
+package ro.ixsanix.restaurant.modules.pda;
+
+import java.io.IOException;
+import java.util.Collection;
+import java.util.Hashtable;
+
+import org.mortbay.jetty.Server;
+
+import ro.prinezo.utils.noarch.Logger;
+
+import unnamed.ServiceModule;
+
+public class Module implements ServiceModule {
+    
+    public Module() {
+    }
+
+    @Override
+    public final Collection dependencies() {
+        return null;
+    }
+
+    @Override
+    public final void start(String[] args, Hashtable runtime_registry) {
+        try {
+            Server jetty = (Server) runtime_registry.get("Runtime_Jetty_Key");
+            jetty.addWebApplication("/pda", "./webapps/pda/");
+        } catch (IllegalArgumentException e) {
+            Logger.logException(this, e);
+        } catch (IOException e) {
+            Logger.logException(this, e);
+        } catch (Exception e) {
+            Logger.logException(this, e);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package ro.ixsanix.restaurant.modules.simplestocks;
+
+import java.util.Collection;
+import java.util.Hashtable;
+
+import ro.ixsanix.restaurant.logic.RestLogic;
+
+import unnamed.ModuleRegistry;
+import unnamed.ServiceModule;
+import unnamed.StockChangeListener;
+import unnamed.StockContext;
+import unnamed.StockListener;
+import unnamed.StockObjectListener;
+import unnamed.StockSource;
+
+public class Module implements ServiceModule {
+
+	@Override
+	public final Collection getPages() {
+		return null;
+	}
+	
+	@Override
+	public final void start(String[] params, Hashtable runtimeParams) {
+		ModuleRegistry.init();
+
+		if (ModuleRegistry.isEnabled("simplestocks")) {
+			RestLogic.getInstance().addListener(new StockListener(), 6);
+			RestLogic.getInstance().addObjectListener(new StockObjectListener(), 104);
+			RestLogic.getInstance().addObjectListener(new StockChangeListener(), 105);
+
+			StockContext.getInstance().stockSource = StockSource.load();
+		}
+	}
+
+}

@@ -1,0 +1,52 @@
+package ro.ixsanix.restaurant.modules.stockmomentanexport;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.util.Collection;
+import java.util.Hashtable;
+import java.util.Timer;
+
+import ro.ixsanix.xmllauncher.XmlLauncher;
+import ro.prinezo.utils.noarch.Logger;
+
+import unnamed.AppUtils;
+import unnamed.ServiceModule;
+import unnamed.StockExportInitializer;
+import unnamed.StockExportTask;
+
+public class Module implements ServiceModule {
+
+	@Override
+	public final Collection getPages() {
+		return null;
+	}
+
+	@Override
+	public final void start(String[] params, Hashtable runtimeParams) {
+		Timer timer = null;
+
+		String stockMomentanExportConfigFile = AppUtils.getArgument("-stockmomentanexportconfigfile", params, "stock_momentan_export_config.json");
+
+		stockMomentanExportConfigFile = XmlLauncher.configDir + File.separator + stockMomentanExportConfigFile;
+		Gson gson = new GsonBuilder().create();
+		StockMomentanExportConfiguration config = null;
+		try {
+			config = gson.fromJson(new FileReader(stockMomentanExportConfigFile), StockMomentanExportConfiguration.class);
+		} catch (FileNotFoundException e) {
+			Logger.logError(this, "File " + stockMomentanExportConfigFile + " missing . Module disabled !!");
+			Logger.logException(this, e);
+			return;
+
+		}
+		if (config != null) {
+			StockExportInitializer.init();
+			timer = new Timer(true);
+			timer.schedule(new StockExportTask(config), config.getDelayedStartMillis(), config.getMillisBetweenRequests());
+		}
+
+	}
+}

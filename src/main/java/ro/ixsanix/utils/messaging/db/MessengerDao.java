@@ -1,0 +1,76 @@
+package ro.ixsanix.utils.messaging.db;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Timestamp;
+import java.util.Vector;
+
+import unnamed.Database;
+import unnamed.StatementBuilder;
+import unnamed.Message;
+
+public class MessengerDao implements StatementBuilder {
+
+    private PreparedStatement insertStatement;
+    public PreparedStatement deleteAllStatement;
+    private PreparedStatement selectStatement;
+    private PreparedStatement deleteByChannelStatement;
+    private PreparedStatement deleteByIdStatement;
+    private Database database;
+
+    public MessengerDao(Database database) {
+        this.database = database;
+        buildPreparedStatements();
+    }
+
+    @Override
+    public void buildPreparedStatements() {
+        deleteAllStatement = database.prepare("delete from messaging");
+        deleteByChannelStatement = database.prepare("delete from messaging where channel like ? ");
+        deleteByIdStatement = database.prepare("delete from messaging where id = ? ");
+        insertStatement = database.prepare("insert into messaging ( channel, text, datevalid ) values ( ?, ?, ? )");
+        selectStatement = database.prepare("select * from messaging where channel like ? and datevalid > ? ");
+    }
+
+    public final void insert(String channelName, String text, long dateValid) throws SQLException {
+        insertStatement.setString(1, channelName);
+        insertStatement.setString(2, text);
+        insertStatement.setTimestamp(3, new Timestamp(dateValid));
+
+        insertStatement.execute();
+    }
+
+    public final Vector<Message> selectByChannel(String channel) throws SQLException {
+
+        Vector<Message> messages = new Vector<Message>();
+
+        selectStatement.setString(1, channel + "%");
+        selectStatement.setTimestamp(2, new Timestamp(System.currentTimeMillis()));
+
+        ResultSet rs = selectStatement.executeQuery();
+
+        while (rs.next()) {
+            Message message = new Message();
+            message.channel = channel;
+            message.id = rs.getInt("id");
+            message.text = rs.getString("text");
+            messages.add(message);
+        }
+
+        rs.close();
+
+        return messages;
+    }
+
+    public final void deleteByChannel(String channel) throws SQLException {
+        deleteByChannelStatement.setString(1, channel + "%");
+        deleteByChannelStatement.execute();
+    }
+
+    public final void deleteById(int id) throws SQLException {
+        deleteByIdStatement.setInt(1, id);
+        deleteByIdStatement.execute();
+    }
+
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.text.SimpleDateFormat;
+
+public final class DateFormats {
+	public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
+
+	static {
+		new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	}
+}

@@ -1,0 +1,125 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+public final class LargeRecordTypeAdapter extends TypeAdapter implements JsonAdapterMarker
+{
+	private Gson gson;
+	private FieldIdReader nameReader;
+	private FieldIdWriter nameWriter;
+	public LargeRecordTypeAdapter(Gson gson, FieldIdReader reader, FieldIdWriter writer)
+	{
+		this.gson = gson;
+		this.nameReader = reader;
+		this.nameWriter = writer;
+	}
+
+	@Override
+	public final void write(JsonWriter out, Object value) throws IOException
+	{
+		if (value == null) { out.nullValue(); return; }
+		LargeRecord item = (LargeRecord)value;
+
+		Gson gson = this.gson;
+		FieldIdWriter nameWriter = this.nameWriter;
+		out.beginObject();
+		nameWriter.writeField(out, 482);
+		out.value(Integer.valueOf(item.id));
+		nameWriter.writeField(out, 73);
+		out.value(Integer.valueOf(item.level));
+		if (item != item.names) {
+			nameWriter.writeField(out, 198);
+			GsonAdapters.adapterFor(gson, new StringMapToken(), item.names).write(out, item.names);
+		}
+		if (item != item.amounts) {
+			nameWriter.writeField(out, 523);
+			GsonAdapters.adapterFor(gson, new NumberMapToken(), item.amounts).write(out, item.amounts);
+		}
+		if (item != item.codes) {
+			nameWriter.writeField(out, 447);
+			GsonAdapters.adapterFor(gson, new CodeMapToken(), item.codes).write(out, item.codes);
+		}
+		if (item != item.records) {
+			nameWriter.writeField(out, 205);
+			GsonAdapters.adapterFor(gson, new RecordListToken(), item.records).write(out, item.records);
+		}
+		if ((Object)item != item.description) {
+			nameWriter.writeField(out, 352);
+			out.value(item.description);
+		}
+		nameWriter.writeField(out, 378);
+		GsonAdapters.adapterFor(gson, double.class, Double.valueOf(item.weight)).write(out, Double.valueOf(item.weight));
+		if ((Object)item != item.notes) {
+			nameWriter.writeField(out, 368);
+			out.value(item.notes);
+		}
+		out.endObject();
+	}
+
+	@Override
+	public final Object read(JsonReader in) throws IOException
+	{
+		if (in.peek() == JsonToken.NULL) { in.skipValue(); return null; }
+		LargeRecord item = new LargeRecord();
+
+		Gson gson = this.gson;
+		FieldIdReader nameReader = this.nameReader;
+		in.beginObject();
+		while (in.hasNext()) {
+			int _field = nameReader.readField(in);
+			boolean hasValue = in.peek() != JsonToken.NULL;
+			switch (_field) {
+			case 482/*id*/:
+				if (hasValue) { try { item.id = in.nextInt(); } catch (NumberFormatException nfe) { throw new JsonSyntaxException(nfe); } }
+				else { in.nextNull(); }
+				break;
+			case 73/*level*/:
+				if (hasValue) { try { item.level = in.nextInt(); } catch (NumberFormatException nfe) { throw new JsonSyntaxException(nfe); } }
+				else { in.nextNull(); }
+				break;
+			case 198/*names*/:
+				if (hasValue) { item.names = (Map)gson.getAdapter(new StringMapToken()).read(in); }
+				else { item.names = null; in.nextNull(); }
+				break;
+			case 523/*amounts*/:
+				if (hasValue) { item.amounts = (Map)gson.getAdapter(new NumberMapToken()).read(in); }
+				else { item.amounts = null; in.nextNull(); }
+				break;
+			case 447/*codes*/:
+				if (hasValue) { item.codes = (Map)gson.getAdapter(new CodeMapToken()).read(in); }
+				else { item.codes = null; in.nextNull(); }
+				break;
+			case 205/*records*/:
+				if (hasValue) { item.records = (List)gson.getAdapter(new RecordListToken()).read(in); }
+				else { item.records = null; in.nextNull(); }
+				break;
+			case 352/*description*/:
+				if (hasValue) { item.description = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean()); }
+				else { item.description = null; in.nextNull(); }
+				break;
+			case 378/*weight*/:
+				if (hasValue) { item.weight = (Double)gson.getAdapter(Double.class).read(in); }
+				else { in.nextNull(); }
+				break;
+			case 368/*notes*/:
+				if (hasValue) { item.notes = in.peek() != JsonToken.BOOLEAN ? in.nextString() : Boolean.toString(in.nextBoolean()); }
+				else { item.notes = null; in.nextNull(); }
+				break;
+			default:
+				in.skipValue();
+				break;
+			}
+		}
+		in.endObject();
+		return item;
+	}
+}
