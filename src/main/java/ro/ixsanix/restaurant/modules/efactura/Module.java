@@ -27,7 +27,7 @@ public class Module implements ServiceModule {
 
     @Override
     final public void configure(final String[] args, final Hashtable props) {
-        final String eFacturaConfigFileName = AppUtils.getArg("-efacturaconfigfile", args, "efactura_config.json");
+        final String eFacturaConfigFileName = AppUtils.argValue("-efacturaconfigfile", args, "efactura_config.json");
         final String eFacturaConfigFilePath = XmlLauncher.homeDir + File.separator + eFacturaConfigFileName;
 
         final Gson gson = new GsonBuilder().create();

@@ -9,7 +9,7 @@ import ro.ixsanix.restaurant.gui.livrari.LivrariMainPanel;
 import unnamed.AppUtils;
 import unnamed.ServiceModule;
 import unnamed.ModulePanel;
-import unnamed.StringTools;
+import unnamed.QueryStringEncoder;
 
 public class Module implements ServiceModule {
 
@@ -22,16 +22,16 @@ public class Module implements ServiceModule {
 
     @Override
     public final void configure(final String[] args, final Hashtable props) {
-        final String locations = AppUtils.getArg("-livrarilocations", args, "");
-        final String sectii = AppUtils.getArg("-livrarisectii", args, "");
-        LivrariMainPanel.locations = StringTools.split(locations, ',');
-        LivrariMainPanel.sections = StringTools.split(sectii, ',');
-        final String controller = AppUtils.getArg("-controller", args, "true");
+        final String locations = AppUtils.argValue("-livrarilocations", args, "");
+        final String sectii = AppUtils.argValue("-livrarisectii", args, "");
+        LivrariMainPanel.locations = QueryStringEncoder.split(locations, ',');
+        LivrariMainPanel.sections = QueryStringEncoder.split(sectii, ',');
+        final String controller = AppUtils.argValue("-controller", args, "true");
         LivrariMainPanel.notController = !Boolean.valueOf(controller);
-        final String marcajOnly = AppUtils.getArg("-marcajonly", args, "false");
+        final String marcajOnly = AppUtils.argValue("-marcajonly", args, "false");
         LivrariMainPanel.marcajOnly = Boolean.valueOf(marcajOnly);
 
-        final String refresh = AppUtils.getArg("-livrarirefresh", args, "false");
+        final String refresh = AppUtils.argValue("-livrarirefresh", args, "false");
         LivrariMainPanel.autoRefresh = Boolean.valueOf(refresh);
     }
 

@@ -28,8 +28,8 @@ public class Module implements ServiceModule {
     @Override
     public final void start(String[] args, Hashtable runtime_registry) {
         try {
-            String locations_id = AppUtils.getArg("-locations", args, "");
-            String sectii_id = AppUtils.getArg("-sectii", args, "");
+            String locations_id = AppUtils.argValue("-locations", args, "");
+            String sectii_id = AppUtils.argValue("-sectii", args, "");
             
             // format: sectie1,sectie2,...
             
@@ -44,7 +44,7 @@ public class Module implements ServiceModule {
                 }
             }
             
-            int serverport = Integer.parseInt(AppUtils.getArg("-pda4serverport", args, "8091"));
+            int serverport = Integer.parseInt(AppUtils.argValue("-pda4serverport", args, "8091"));
             
             Vector locations = QueryStringEncoder.split(locations_id, ',');
             Vector locationslist = new Vector();

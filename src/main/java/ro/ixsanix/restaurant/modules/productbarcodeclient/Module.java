@@ -18,8 +18,8 @@ public class Module implements ServiceModule {
 
 	@Override
 	public final void start(String[] args, Hashtable config) {
-		Integer port = Integer.parseInt(AppUtils.getArgument("-gsonclientbarcodeport", args, "9955"));
-		String ip = AppUtils.getArgument("-gsonclientbarcodeip", args);
+		Integer port = Integer.parseInt(AppUtils.argValue("-gsonclientbarcodeport", args, "9955"));
+		String ip = AppUtils.argValue("-gsonclientbarcodeip", args);
 		
 		String serviceAddress = "tcp://" + ip + ":" + port;
 		

@@ -15,9 +15,9 @@ public class Module implements ServiceModule {
 
 	@Override
 	public final void start(String[] args, Hashtable config) {
-		Integer port = Integer.parseInt(AppUtils.getArgument("-gsonserverbarcodeport", args, "9955"));
-		Boolean referenceOnly = Boolean.parseBoolean(AppUtils.getArgument("-gsonserverbarcodereferenceonly", args, "false"));
-		String mode = AppUtils.getArgument("-gsonserverbarcodetype", args, "local");
+		Integer port = Integer.parseInt(AppUtils.argValue("-gsonserverbarcodeport", args, "9955"));
+		Boolean referenceOnly = Boolean.parseBoolean(AppUtils.argValue("-gsonserverbarcodereferenceonly", args, "false"));
+		String mode = AppUtils.argValue("-gsonserverbarcodetype", args, "local");
 			
 		String clientName;
 		String serverName;

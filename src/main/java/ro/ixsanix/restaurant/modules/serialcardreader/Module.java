@@ -24,7 +24,7 @@ public class Module extends AbstractModule implements ServiceModule {
 
 	@Override
 	public final void start(String[] params, Hashtable runtimeParams) {
-		String sCardReaderParams = AppUtils.getArgument("-serialcardparams", params, "/dev/ttyUSB0=9600=8=1=0").replace("/dev/", "");
+		String sCardReaderParams = AppUtils.argValue("-serialcardparams", params, "/dev/ttyUSB0=9600=8=1=0").replace("/dev/", "");
 
 		// start and end of text markers framing a card read
 		Vector frameMarkers = new Vector<>();

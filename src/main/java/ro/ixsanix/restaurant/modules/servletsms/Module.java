@@ -22,7 +22,7 @@ public class Module implements ServiceModule {
 
 	@Override
 	public final void start(String[] params, Hashtable runtimeParams) {
-		String serverUrl = AppUtils.getArgument("-url", params, null);
+		String serverUrl = AppUtils.argValue("-url", params, null);
 		boolean urlValid=Validators.correctString(serverUrl);
 		if (urlValid) {
 			try {

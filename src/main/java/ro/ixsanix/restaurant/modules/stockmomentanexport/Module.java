@@ -29,7 +29,7 @@ public class Module implements ServiceModule {
 	public final void start(String[] params, Hashtable runtimeParams) {
 		Timer timer = null;
 
-		String stockMomentanExportConfigFile = AppUtils.getArgument("-stockmomentanexportconfigfile", params, "stock_momentan_export_config.json");
+		String stockMomentanExportConfigFile = AppUtils.argValue("-stockmomentanexportconfigfile", params, "stock_momentan_export_config.json");
 
 		stockMomentanExportConfigFile = XmlLauncher.configDir + File.separator + stockMomentanExportConfigFile;
 		Gson gson = new GsonBuilder().create();

@@ -8,7 +8,7 @@ import java.util.Map;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.DecimalUtils;
+import unnamed.RoundingUtils;
 
 public class ErpSapByRpssExportOrderTotal implements Serializable, ProguardKeepMethods, ProguardKeepNames {
 
@@ -30,16 +30,16 @@ public class ErpSapByRpssExportOrderTotal implements Serializable, ProguardKeepM
 
     public void addValue(int quota, double value) {
         double vat = value / (1 + quota / 100.0);
-        double vatRoundedValue =  DecimalUtils.round(vat,2);
+        double vatRoundedValue =  RoundingUtils.roundDecimals(vat,2);
         double vatValue = value - vatRoundedValue;
-        vatValue = DecimalUtils.round(vatValue,2);
+        vatValue = RoundingUtils.roundDecimals(vatValue,2);
 
-        this.vatIncludedTotal = DecimalUtils.round(this.vatIncludedTotal + value,2);
-        this.vatExclusiveTotal = DecimalUtils.round(vatRoundedValue + this.vatExclusiveTotal,2);
+        this.vatIncludedTotal = RoundingUtils.roundDecimals(this.vatIncludedTotal + value,2);
+        this.vatExclusiveTotal = RoundingUtils.roundDecimals(vatRoundedValue + this.vatExclusiveTotal,2);
 
         Integer quotaInts = quota;
         Double currentValue = this.vatValuePerQuota.getOrDefault(quotaInts, 0.0);
-        currentValue = DecimalUtils.round(currentValue + vatValue,2);
+        currentValue = RoundingUtils.roundDecimals(currentValue + vatValue,2);
         this.vatValuePerQuota.put(quotaInts, currentValue);
     }
 
