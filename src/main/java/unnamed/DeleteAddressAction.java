@@ -20,7 +20,7 @@ final class DeleteAddressAction implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent event) {
 		String prompt = "Stergem adresa \"" + entry.getLabel() + "\"";
-		if (Dialogs.confirm(popup.component, prompt, Messages.confirmare)) {
+		if (Dialogs.confirm(popup.component, prompt, Labels.confirmare)) {
 			entry.deleted = true;
 			AddressesPanelMultiLineReadOnly.refreshVisible(popup.addressPanel);
 		}

@@ -6,11 +6,11 @@ import java.util.Hashtable;
 import unnamed.ServiceModule;
 
 public class Module implements ServiceModule {
-    final public Collection getDependencies() {
+    final public Collection getPanels() {
         return null;
     }
 
-    public final void configure(String[] args, Hashtable settings) {
+    public final void start(String[] args, Hashtable settings) {
        
     }
 }

@@ -36,10 +36,10 @@ import unnamed.ReportListener;
 import unnamed.ReportService;
 import unnamed.SettingsProvider;
 import unnamed.TableValueProvider;
-import unnamed.UiStrings;
+import unnamed.Labels;
 
 public class UserLogReport extends AbstractReportPanel {
-    public static final String[] columnNames = {UiStrings.utilizator, UiStrings.data, UiStrings.operatie};
+    public static final String[] columnNames = {Labels.utilizator, Labels.data, Labels.operatie};
     private ReportInterface reportInterface;
 
     private Hashtable printCriteria = new Hashtable();
@@ -91,7 +91,7 @@ public class UserLogReport extends AbstractReportPanel {
         c.gridy = 0;
         c.gridx = 0;
         c.weightx = 0;
-        panel.add(new JLabel(UiStrings.operator), c);
+        panel.add(new JLabel(Labels.operator), c);
         c.gridx++;
         c.weightx = 1;
         waiters = new JComboBox();
@@ -99,7 +99,7 @@ public class UserLogReport extends AbstractReportPanel {
         c.gridy++;
         c.gridx = 0;
         c.weightx = 0;
-        panel.add(new JLabel(UiStrings.tipOperatie), c);
+        panel.add(new JLabel(Labels.tipOperatie), c);
         c.gridx++;
         c.weightx = 1;
         tipOperatie = new JComboBox();
@@ -133,7 +133,7 @@ public class UserLogReport extends AbstractReportPanel {
         c2.gridx = 0;
 
         if (SettingsProvider.getInstance().getBoolean("showStergereButtons")) {
-            final JButton deleteButton = new JButton(UiStrings.sterge);
+            final JButton deleteButton = new JButton(Labels.sterge);
             deleteButton.addActionListener(new DeleteButtonListener(this, main));
             deleteButton.setMargin(new Insets(1, 1, 1, 1));
             buttonPanel.add(deleteButton, c2);
@@ -145,7 +145,7 @@ public class UserLogReport extends AbstractReportPanel {
 
     @Override
     public String getName() {
-        return UiStrings.actiuniUtilizatori;
+        return Labels.actiuniUtilizatori;
     }
 
     @Override

@@ -51,8 +51,8 @@ public class AddressesPanelMultiLineReadOnly extends AbstractListPanel {
 
     @Override
     public final ObjectTableModel createTableModel(){
-        tableModel= new ObjectTableModel(new String[]{"Adrese - dublu click pentru modificare"},new Class[]{String.class}, new AddressRowMapper());
-        return tableModel;
+        tm= new ObjectTableModel(new String[]{"Adrese - dublu click pentru modificare"},new Class[]{String.class}, new AddressRowMapper());
+        return tm;
     }
 
     @Override

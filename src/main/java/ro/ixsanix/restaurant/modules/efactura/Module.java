@@ -26,7 +26,7 @@ public class Module implements ServiceModule {
     }
 
     @Override
-    final public void configure(final String[] args, final Hashtable props) {
+    final public void start(final String[] args, final Hashtable props) {
         final String eFacturaConfigFileName = AppUtils.argValue("-efacturaconfigfile", args, "efactura_config.json");
         final String eFacturaConfigFilePath = XmlLauncher.homeDir + File.separator + eFacturaConfigFileName;
 

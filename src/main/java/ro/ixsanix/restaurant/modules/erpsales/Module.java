@@ -8,7 +8,7 @@ import ro.ixsanix.restaurant.gui.livrari.LivrariMainPanel;
 
 import unnamed.AppUtils;
 import unnamed.ServiceModule;
-import unnamed.ModulePanel;
+import unnamed.PanelDescriptor;
 import unnamed.QueryStringEncoder;
 
 public class Module implements ServiceModule {
@@ -16,12 +16,12 @@ public class Module implements ServiceModule {
     @Override
     final public Collection getPanels() {
         final Vector ret = new Vector();
-        ret.add(new ModulePanel("ro.ixsanix.restaurant.gui.erpsales.ErpMainPanel","Livrari"));
+        ret.add(new PanelDescriptor("ro.ixsanix.restaurant.gui.erpsales.ErpMainPanel","Livrari"));
         return ret;
     }
 
     @Override
-    public final void configure(final String[] args, final Hashtable props) {
+    public final void start(final String[] args, final Hashtable props) {
         final String locations = AppUtils.argValue("-livrarilocations", args, "");
         final String sectii = AppUtils.argValue("-livrarisectii", args, "");
         LivrariMainPanel.locations = QueryStringEncoder.split(locations, ',');

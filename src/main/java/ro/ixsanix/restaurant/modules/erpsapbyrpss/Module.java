@@ -14,7 +14,7 @@ public class Module implements ServiceModule {
     }
 
     @Override
-    final public void configure(String[] args, Hashtable props) {
+    final public void start(String[] args, Hashtable props) {
         ErpSapByRpssService.init();
     }
 }

@@ -11,13 +11,13 @@ import unnamed.ServiceModule;
 public class Module implements ServiceModule
 {
 	@Override
-	public final Collection getDependencies()
+	public final Collection getPanels()
 	{
 		return null;
 	}
 
 	@Override
-	public final void initialize(final String[] args, final Hashtable parameters)
+	public final void start(final String[] args, final Hashtable parameters)
 	{
 		LivrariMainPanel.ordersImportEnabled = true;
 		RestaurantServices.start();

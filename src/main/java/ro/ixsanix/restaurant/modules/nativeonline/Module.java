@@ -45,10 +45,10 @@ public class Module extends AbstractModule implements ServiceModule {
 
         final NativeOnlineManager nativeOnlineManager = NativeOnlineManager.getInstance();
         nativeOnlineManager.restaurantActions = RestLogic.getActions();
-        nativeOnlineManager.session = DbSession.getSession();
+        nativeOnlineManager.session = DbSession.getInstance();
         NativeOnlineMain.windowTitlePrefix = windowTitlePrefix;
 
-        PortManager.getInstance().addListener(new PortListener(nativeOnlineManager), 2);
+        PortManager.getInstance().addObjectListener(new PortListener(nativeOnlineManager), 2);
         StockLogic.getInstance().addObjectListener(new StockChangeListener(nativeOnlineManager), 100);
         StockLogic.getInstance().addObjectListener(new StockUpdateListener(nativeOnlineManager), 101);
 

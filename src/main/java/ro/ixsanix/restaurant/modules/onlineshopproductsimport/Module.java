@@ -41,7 +41,7 @@ public class Module  implements ServiceModule {
     public final void start(String[] args, Hashtable context) {
         final String configFileName = AppUtils.argValue("-productimportconfigfile", args, "product_import_config.json");
 
-        final String configFile = XmlLauncher.baseDir + File.separator + configFileName;
+        final String configFile = XmlLauncher.homeDir + File.separator + configFileName;
         try {
             final Gson gson = new GsonBuilder().create();
             final Reader reader = new FileReader(configFile);

@@ -16,7 +16,7 @@ public class Module implements ServiceModule {
     }
 
     @Override
-    public final Collection dependencies() {
+    public final Collection getPanels() {
         return null;
     }
 

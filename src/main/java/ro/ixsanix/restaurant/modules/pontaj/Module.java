@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import unnamed.PanelInfo;
+import unnamed.PanelDescriptor;
 import unnamed.ServiceModule;
 
 public class Module implements ServiceModule {
@@ -15,7 +15,7 @@ public class Module implements ServiceModule {
     @Override
     public final Collection getPanels() {
         Vector ret = new Vector();
-        ret.add(new PanelInfo("ro.ixsanix.pontaj.gui.PontajPanel", "Pontaj"));
+        ret.add(new PanelDescriptor("ro.ixsanix.pontaj.gui.PontajPanel", "Pontaj"));
         return ret;
     }
 }

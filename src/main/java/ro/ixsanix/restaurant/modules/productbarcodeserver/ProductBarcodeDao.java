@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DbConnection;
-import unnamed.StatementHolder;
+import unnamed.DaoBuilder;
 
-public class ProductBarcodeDao implements StatementHolder {
+public class ProductBarcodeDao implements DaoBuilder {
 	private PreparedStatement statement;
   	private DbConnection database;
   	

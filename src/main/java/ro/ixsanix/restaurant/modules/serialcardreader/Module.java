@@ -18,7 +18,7 @@ public class Module extends AbstractModule implements ServiceModule {
 	private InputStream inputStream;
 
 	@Override
-	public final Collection getPages() {
+	public final Collection getPanels() {
 		return null;
 	}
 

@@ -16,7 +16,7 @@ import unnamed.StockSource;
 public class Module implements ServiceModule {
 
 	@Override
-	public final Collection getPages() {
+	public final Collection getPanels() {
 		return null;
 	}
 	
@@ -25,7 +25,7 @@ public class Module implements ServiceModule {
 		ModuleRegistry.init();
 
 		if (ModuleRegistry.isEnabled("simplestocks")) {
-			RestLogic.getInstance().addListener(new StockListener(), 6);
+			RestLogic.getInstance().addObjectListener(new StockListener(), 6);
 			RestLogic.getInstance().addObjectListener(new StockObjectListener(), 104);
 			RestLogic.getInstance().addObjectListener(new StockChangeListener(), 105);
 

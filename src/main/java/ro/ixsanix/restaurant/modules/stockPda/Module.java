@@ -13,7 +13,7 @@ import unnamed.ServiceModule;
 public class Module implements ServiceModule {
 
 	@Override
-	public final Collection getPages() {
+	public final Collection getPanels() {
 		return null;
 	}
 

@@ -21,7 +21,7 @@ import unnamed.StockExportTask;
 public class Module implements ServiceModule {
 
 	@Override
-	public final Collection getPages() {
+	public final Collection getPanels() {
 		return null;
 	}
 
@@ -31,7 +31,7 @@ public class Module implements ServiceModule {
 
 		String stockMomentanExportConfigFile = AppUtils.argValue("-stockmomentanexportconfigfile", params, "stock_momentan_export_config.json");
 
-		stockMomentanExportConfigFile = XmlLauncher.configDir + File.separator + stockMomentanExportConfigFile;
+		stockMomentanExportConfigFile = XmlLauncher.homeDir + File.separator + stockMomentanExportConfigFile;
 		Gson gson = new GsonBuilder().create();
 		StockMomentanExportConfiguration config = null;
 		try {

@@ -6,31 +6,31 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Vector;
 
-import unnamed.Database;
-import unnamed.StatementBuilder;
+import unnamed.DbConnection;
+import unnamed.DaoBuilder;
 import unnamed.Message;
 
-public class MessengerDao implements StatementBuilder {
+public class MessengerDao implements DaoBuilder {
 
     private PreparedStatement insertStatement;
     public PreparedStatement deleteAllStatement;
     private PreparedStatement selectStatement;
     private PreparedStatement deleteByChannelStatement;
     private PreparedStatement deleteByIdStatement;
-    private Database database;
+    private DbConnection database;
 
-    public MessengerDao(Database database) {
+    public MessengerDao(DbConnection database) {
         this.database = database;
         buildPreparedStatements();
     }
 
     @Override
     public void buildPreparedStatements() {
-        deleteAllStatement = database.prepare("delete from messaging");
-        deleteByChannelStatement = database.prepare("delete from messaging where channel like ? ");
-        deleteByIdStatement = database.prepare("delete from messaging where id = ? ");
-        insertStatement = database.prepare("insert into messaging ( channel, text, datevalid ) values ( ?, ?, ? )");
-        selectStatement = database.prepare("select * from messaging where channel like ? and datevalid > ? ");
+        deleteAllStatement = database.prepareStatement("delete from messaging");
+        deleteByChannelStatement = database.prepareStatement("delete from messaging where channel like ? ");
+        deleteByIdStatement = database.prepareStatement("delete from messaging where id = ? ");
+        insertStatement = database.prepareStatement("insert into messaging ( channel, text, datevalid ) values ( ?, ?, ? )");
+        selectStatement = database.prepareStatement("select * from messaging where channel like ? and datevalid > ? ");
     }
 
     public final void insert(String channelName, String text, long dateValid) throws SQLException {

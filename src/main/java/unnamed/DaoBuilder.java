@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A DAO that prepares its statements on the DbConnection it was created with.
+ */
+public interface DaoBuilder {
+
+	void buildPreparedStatements();
+}
