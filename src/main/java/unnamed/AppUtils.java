@@ -1,5 +1,14 @@
 package unnamed;
 
+import java.io.File;
+import java.io.IOException;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
 public final class AppUtils {
 
 	private AppUtils() {
@@ -24,5 +33,18 @@ public final class AppUtils {
 			}
 		}
 		return defaultValue;
+	}
+
+	/**
+	 * Parses the XML file with the handler; a file that cannot be read or parsed gives a SAXException.
+	 */
+	public static void loadXml(DefaultHandler handler, String file) throws SAXException {
+		try {
+			SAXParserFactory.newInstance().newSAXParser().parse(new File(file), handler);
+		} catch (IOException e) {
+			throw new SAXException(e);
+		} catch (ParserConfigurationException e) {
+			throw new SAXException(e);
+		}
 	}
 }
