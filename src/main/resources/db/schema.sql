@@ -11,3 +11,11 @@ create table agents (
   card varchar(50),
   status int not null default 1
 );
+
+-- SMS (servletSms): the messages posted by the SMS gateway, handed out once by RequestSmsServlet
+create table sms_messages (
+  id int primary key,
+  phone_number varchar(50) not null,
+  message varchar(1000) not null,
+  released boolean not null default false
+);
