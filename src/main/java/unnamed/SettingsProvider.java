@@ -34,6 +34,22 @@ public final class SettingsProvider {
 		}
 	}
 
+	/**
+	 * Sets the setting in the calling thread's transaction; the caller commits.
+	 */
+	public void setString(String name, String value) {
+		try {
+			PreparedStatement st = DbSession.getInstance().getConnection().prepareStatement(
+					"insert into settings (name, value) values (?, ?) on conflict (name) do update set value = excluded.value");
+			st.setString(1, name);
+			st.setString(2, value);
+			st.executeUpdate();
+			st.close();
+		} catch (SQLException e) {
+			Logger.logException(this, e);
+		}
+	}
+
 	public int getInt(String name) {
 		String value = getString(name);
 		return value == null ? 0 : Integer.parseInt(value.trim());

@@ -19,3 +19,62 @@ create table sms_messages (
   message varchar(1000) not null,
   released boolean not null default false
 );
+
+-- Restaurant core and stocks (RestLogic, StockLogic, SectieRegistry, the product import, the stock export).
+-- The sections (sectii) are the categories, the product categories are their subcategories, as ProductBarcodeDao
+-- reads them; a product is sold out of the stock items produse_finite links it to.
+create table categories (
+  id serial primary key,
+  label varchar(100) not null,
+  status int not null default 1
+);
+
+create table subcategories (
+  id serial primary key,
+  label varchar(100) not null,
+  id_category int not null references categories(id),
+  cod_departament varchar(10),
+  id_tva int
+);
+
+create table products (
+  id serial primary key,
+  label varchar(200) not null,
+  short_label varchar(50),
+  sectie_label varchar(100),
+  cod_bare varchar(50),
+  status int not null default 1,
+  id_subcategory int not null references subcategories(id)
+);
+
+create table products_barcodes (
+  id_product int not null references products(id),
+  barcode varchar(50) not null
+);
+
+create table stocks (
+  id serial primary key,
+  label varchar(200) not null,
+  quantity numeric(14,3) not null default 0,
+  sell_price numeric(12,2),
+  id_unit int
+);
+
+create table produse_finite (
+  id_product int not null references products(id),
+  id_stock int not null references stocks(id)
+);
+
+create table locations (
+  id serial primary key,
+  label varchar(100) not null,
+  status int not null default 1
+);
+
+create table sales (
+  id serial primary key,
+  id_product int not null references products(id),
+  quantity numeric(14,3) not null,
+  price numeric(12,2) not null,
+  sale_date timestamp not null default now()
+);

@@ -1,0 +1,15 @@
+package unnamed;
+
+import ro.ixsanix.restaurant.logic.Sale;
+import ro.ixsanix.stocks.StockLogic;
+
+/**
+ * simplestocks: a recorded sale lowers the stock of what was sold.
+ */
+public class StockListener implements ObjectListener {
+
+	public void objectChanged(int eventId, Object data) {
+		Sale sale = (Sale) data;
+		StockContext.getInstance().stockSource.update(StockLogic.getInstance().changeStock(sale.idProduct, -sale.quantity));
+	}
+}
