@@ -18,6 +18,7 @@ public final class Labels {
 	public static final String tipOperatie = "Tip operatie";
 	public static final String actiuniUtilizatori = "Actiuni utilizatori";
 	public static final String confirmare = "Confirmare";
+	public static final String restaurant = "Restaurant";
 
 	private Labels() {
 	}
