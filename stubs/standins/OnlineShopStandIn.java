@@ -30,6 +30,7 @@ import java.util.Vector;
 
 public class OnlineShopStandIn {
 	public final List<JsonObject> products = new Vector<JsonObject>();
+	public final List<String> requests = new Vector<String>();
 	public final List<String> uploads = new Vector<String>();
 	public final List<Headers> uploadHeaders = new Vector<Headers>();
 	private final HttpServer server;
@@ -65,6 +66,7 @@ public class OnlineShopStandIn {
 			answer(exchange, 200, "OK");
 			return;
 		}
+		requests.add(exchange.getRequestURI().getQuery());
 		long reference = Long.parseLong(param(exchange, "reference", "-1"));
 		int index = Integer.parseInt(param(exchange, "index", "1"));
 		JsonArray changed = new JsonArray();
