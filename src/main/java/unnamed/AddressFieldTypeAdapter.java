@@ -27,7 +27,7 @@ public final class AddressFieldTypeAdapter extends TypeAdapter
 		if (value == null) {
 			writer.nullValue();
 		} else {
-			codeWriter.writeCode(writer, 
+			codeWriter.writeValueIndex(writer, 
 					(value == AddressFieldType.GPS_LATITUDE) ? 424 
 							: (value == AddressFieldType.UNSTRUCTURED_ADDRESS_PLAIN_TEXT) ? 425
 									: (value == AddressFieldType.GPS_PLACECATEGORY) ? 103
@@ -71,7 +71,7 @@ public final class AddressFieldTypeAdapter extends TypeAdapter
 
 	@Override
 	public final Object read(JsonReader r) throws IOException {
-		switch (codeReader.readCode(r)) {
+		switch (codeReader.readValueIndex(r)) {
 		case 424: return AddressFieldType.GPS_LATITUDE;
 		case 425: return AddressFieldType.UNSTRUCTURED_ADDRESS_PLAIN_TEXT;
 		case 103: return AddressFieldType.GPS_PLACECATEGORY;

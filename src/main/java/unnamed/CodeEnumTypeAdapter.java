@@ -20,13 +20,13 @@ public final class CodeEnumTypeAdapter extends TypeAdapter implements JsonAdapte
 	public final void write(JsonWriter out, Object value) throws IOException
 	{
 		if (value == null) { out.nullValue(); return; }
-		nameWriter.writeIdentifier(out, (value == CountryCode.EN) ? 93 : (value == CountryCode.CN) ? 52 : (value == CountryCode.RO) ? 290 : -1);
+		nameWriter.writeValueIndex(out, (value == CountryCode.EN) ? 93 : (value == CountryCode.CN) ? 52 : (value == CountryCode.RO) ? 290 : -1);
 	}
 
 	@Override
 	public final Object read(JsonReader in) throws IOException
 	{
-		switch (nameReader.readIdentifier(in)) {
+		switch (nameReader.readValueIndex(in)) {
 		case 93/*EN*/: return CountryCode.EN;
 		case 52/*CN*/: return CountryCode.CN;
 		case 290/*RO*/: return CountryCode.RO;

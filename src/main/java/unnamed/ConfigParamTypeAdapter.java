@@ -20,7 +20,7 @@ public final class ConfigParamTypeAdapter extends TypeAdapter implements JsonAda
 		if(val == null) {
 			out.nullValue();
 		} else {
-			indexWriter.writeIndex(out,(val == ConfigParam.LIB_DEVER_JAR_SHA256 ? 259 : 
+			indexWriter.writeValueIndex(out,(val == ConfigParam.LIB_DEVER_JAR_SHA256 ? 259 : 
 				(val == ConfigParam.LOGO_FILE ? 166 : 
 				(val == ConfigParam.LIB_DEVER_JAR_SIGNED ? 507 : 
 				(val == ConfigParam.PARAMS_ALL ? 296 : 
@@ -51,7 +51,7 @@ public final class ConfigParamTypeAdapter extends TypeAdapter implements JsonAda
 
 	@Override
 	public final Object read(JsonReader in) throws IOException {
-		switch(indexReader.readIndex(in)) {
+		switch(indexReader.readValueIndex(in)) {
 			case 259:
 				return ConfigParam.LIB_DEVER_JAR_SHA256;
 			case 166:

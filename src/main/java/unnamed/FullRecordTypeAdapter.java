@@ -32,24 +32,24 @@ public final class FullRecordTypeAdapter extends TypeAdapter implements JsonAdap
 		Gson gson = this.gson;
 		FieldIdWriter nameWriter = this.nameWriter;
 		out.beginObject();
-		nameWriter.writeField(out, 73);
+		nameWriter.writeFieldId(out, 73);
 		out.value(Integer.valueOf(item.id));
-		nameWriter.writeField(out, 44);
+		nameWriter.writeFieldId(out, 44);
 		out.value(Integer.valueOf(item.rank));
 		if ((Object)item != item.title) {
-			nameWriter.writeField(out, 368);
+			nameWriter.writeFieldId(out, 368);
 			out.value(item.title);
 		}
 		if (item != item.extras) {
-			nameWriter.writeField(out, 198);
+			nameWriter.writeFieldId(out, 198);
 			GsonAdapters.adapterFor(gson, new StringToObjectMapToken(), item.extras).write(out, item.extras);
 		}
 		if (item != item.properties) {
-			nameWriter.writeField(out, 523);
+			nameWriter.writeFieldId(out, 523);
 			GsonAdapters.adapterFor(gson, new ObjectMapToken(), item.properties).write(out, item.properties);
 		}
 		if (item != item.values) {
-			nameWriter.writeField(out, 69);
+			nameWriter.writeFieldId(out, 69);
 			GsonAdapters.adapterFor(gson, new ListToken(), item.values).write(out, item.values);
 		}
 		out.endObject();
@@ -65,7 +65,7 @@ public final class FullRecordTypeAdapter extends TypeAdapter implements JsonAdap
 		FieldIdReader nameReader = this.nameReader;
 		in.beginObject();
 		while (in.hasNext()) {
-			int _field = nameReader.readField(in);
+			int _field = nameReader.readFieldId(in);
 			boolean hasValue = in.peek() != JsonToken.NULL;
 			switch (_field) {
 			case 73/*id*/:

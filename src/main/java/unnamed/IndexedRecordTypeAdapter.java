@@ -32,14 +32,14 @@ public final class IndexedRecordTypeAdapter extends TypeAdapter implements JsonA
 		Gson gson = this.gson;
 		FieldIdWriter nameWriter = this.nameWriter;
 		out.beginObject();
-		nameWriter.writeField(out, 44);
+		nameWriter.writeFieldId(out, 44);
 		out.value(Integer.valueOf(item.count));
 		if (item != item.lookup) {
-			nameWriter.writeField(out, 198);
+			nameWriter.writeFieldId(out, 198);
 			GsonAdapters.adapterFor(gson, new IntMapToken(), item.lookup).write(out, item.lookup);
 		}
 		if (item != item.entries) {
-			nameWriter.writeField(out, 294);
+			nameWriter.writeFieldId(out, 294);
 			GsonAdapters.adapterFor(gson, new IntListToken(), item.entries).write(out, item.entries);
 		}
 		out.endObject();
@@ -55,7 +55,7 @@ public final class IndexedRecordTypeAdapter extends TypeAdapter implements JsonA
 		FieldIdReader nameReader = this.nameReader;
 		in.beginObject();
 		while (in.hasNext()) {
-			int _field = nameReader.readField(in);
+			int _field = nameReader.readFieldId(in);
 			boolean hasValue = in.peek() != JsonToken.NULL;
 			switch (_field) {
 			case 44/*count*/:

@@ -30,11 +30,11 @@ public final class IntegerPairTypeAdapter extends TypeAdapter implements JsonAda
 		FieldIdWriter nameWriter = this.nameWriter;
 		out.beginObject();
 		if ((Object)item != item.first) {
-			nameWriter.writeField(out, 286);
+			nameWriter.writeFieldId(out, 286);
 			GsonAdapters.adapterFor(gson, Integer.class, item.first).write(out, item.first);
 		}
 		if ((Object)item != item.second) {
-			nameWriter.writeField(out, 482);
+			nameWriter.writeFieldId(out, 482);
 			GsonAdapters.adapterFor(gson, Integer.class, item.second).write(out, item.second);
 		}
 		out.endObject();
@@ -50,7 +50,7 @@ public final class IntegerPairTypeAdapter extends TypeAdapter implements JsonAda
 		FieldIdReader nameReader = this.nameReader;
 		in.beginObject();
 		while (in.hasNext()) {
-			int _field = nameReader.readField(in);
+			int _field = nameReader.readFieldId(in);
 			boolean hasValue = in.peek() != JsonToken.NULL;
 			switch (_field) {
 			case 286/*first*/:

@@ -563,7 +563,7 @@ public final class JsonFieldIndexAdapter implements FieldIdReader {
     }
 
     @Override
-    public final int readNameIndex(final JsonReader reader) throws IOException {
+    public final int readFieldId(final JsonReader reader) throws IOException {
         Integer index = fieldIndex.get(reader.nextName());
         return index == null ? -1 : index;
     }

@@ -32,34 +32,34 @@ public final class LargeRecordTypeAdapter extends TypeAdapter implements JsonAda
 		Gson gson = this.gson;
 		FieldIdWriter nameWriter = this.nameWriter;
 		out.beginObject();
-		nameWriter.writeField(out, 482);
+		nameWriter.writeFieldId(out, 482);
 		out.value(Integer.valueOf(item.id));
-		nameWriter.writeField(out, 73);
+		nameWriter.writeFieldId(out, 73);
 		out.value(Integer.valueOf(item.level));
 		if (item != item.names) {
-			nameWriter.writeField(out, 198);
+			nameWriter.writeFieldId(out, 198);
 			GsonAdapters.adapterFor(gson, new StringMapToken(), item.names).write(out, item.names);
 		}
 		if (item != item.amounts) {
-			nameWriter.writeField(out, 523);
+			nameWriter.writeFieldId(out, 523);
 			GsonAdapters.adapterFor(gson, new NumberMapToken(), item.amounts).write(out, item.amounts);
 		}
 		if (item != item.codes) {
-			nameWriter.writeField(out, 447);
+			nameWriter.writeFieldId(out, 447);
 			GsonAdapters.adapterFor(gson, new CodeMapToken(), item.codes).write(out, item.codes);
 		}
 		if (item != item.records) {
-			nameWriter.writeField(out, 205);
+			nameWriter.writeFieldId(out, 205);
 			GsonAdapters.adapterFor(gson, new RecordListToken(), item.records).write(out, item.records);
 		}
 		if ((Object)item != item.description) {
-			nameWriter.writeField(out, 352);
+			nameWriter.writeFieldId(out, 352);
 			out.value(item.description);
 		}
-		nameWriter.writeField(out, 378);
+		nameWriter.writeFieldId(out, 378);
 		GsonAdapters.adapterFor(gson, double.class, Double.valueOf(item.weight)).write(out, Double.valueOf(item.weight));
 		if ((Object)item != item.notes) {
-			nameWriter.writeField(out, 368);
+			nameWriter.writeFieldId(out, 368);
 			out.value(item.notes);
 		}
 		out.endObject();
@@ -75,7 +75,7 @@ public final class LargeRecordTypeAdapter extends TypeAdapter implements JsonAda
 		FieldIdReader nameReader = this.nameReader;
 		in.beginObject();
 		while (in.hasNext()) {
-			int _field = nameReader.readField(in);
+			int _field = nameReader.readFieldId(in);
 			boolean hasValue = in.peek() != JsonToken.NULL;
 			switch (_field) {
 			case 482/*id*/:

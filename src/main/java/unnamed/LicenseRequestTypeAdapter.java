@@ -22,7 +22,7 @@ public final class LicenseRequestTypeAdapter extends TypeAdapter implements Json
 		if(val == null) {
 			out.nullValue();
 		} else {
-			indexWriter.writeIndex(out,(val == LicenseRequestType.NO_LICENSE_CHANGES ? 525 : 
+			indexWriter.writeValueIndex(out,(val == LicenseRequestType.NO_LICENSE_CHANGES ? 525 : 
 				(val == LicenseRequestType.ALTERATION_REQUESTED ? 230 : 
 				(val == LicenseRequestType.NO_LICENSE_ON_CLIENT ? 388 : 
 				(val == LicenseRequestType.INVALID_LICENSE ? 17 : 
@@ -32,7 +32,7 @@ public final class LicenseRequestTypeAdapter extends TypeAdapter implements Json
 
 	@Override
 	public final Object read(JsonReader in) throws IOException {
-		switch(indexReader.readIndex(in)) {
+		switch(indexReader.readValueIndex(in)) {
 			case 525:
 				return LicenseRequestType.NO_LICENSE_CHANGES;
 			case 230:

@@ -32,11 +32,11 @@ public final class MapListPairTypeAdapter extends TypeAdapter implements JsonAda
 		FieldIdWriter nameWriter = this.nameWriter;
 		out.beginObject();
 		if (item != item.groups) {
-			nameWriter.writeField(out, 198);
+			nameWriter.writeFieldId(out, 198);
 			GsonAdapters.adapterFor(gson, new NestedMapToken(), item.groups).write(out, item.groups);
 		}
 		if (item != item.items) {
-			nameWriter.writeField(out, 289);
+			nameWriter.writeFieldId(out, 289);
 			GsonAdapters.adapterFor(gson, new NestedListToken(), item.items).write(out, item.items);
 		}
 		out.endObject();
@@ -52,7 +52,7 @@ public final class MapListPairTypeAdapter extends TypeAdapter implements JsonAda
 		FieldIdReader nameReader = this.nameReader;
 		in.beginObject();
 		while (in.hasNext()) {
-			int _field = nameReader.readField(in);
+			int _field = nameReader.readFieldId(in);
 			boolean hasValue = in.peek() != JsonToken.NULL;
 			switch (_field) {
 			case 198/*groups*/:

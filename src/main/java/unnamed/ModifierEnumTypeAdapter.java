@@ -20,13 +20,13 @@ public final class ModifierEnumTypeAdapter  extends TypeAdapter implements JsonA
 	public final void write(JsonWriter out, Object value) throws IOException
 	{
 		if (value == null) { out.nullValue(); return; }
-		nameWriter.writeIdentifier(out, (value == ModifierKind.PRICES) ? 185 : (value == ModifierKind.AVAILABLE_IN_THIS_ROLE) ? 10 : (value == ModifierKind.WEIGHT_MODIFIER) ? 468 : -1);
+		nameWriter.writeValueIndex(out, (value == ModifierKind.PRICES) ? 185 : (value == ModifierKind.AVAILABLE_IN_THIS_ROLE) ? 10 : (value == ModifierKind.WEIGHT_MODIFIER) ? 468 : -1);
 	}
 
 	@Override
 	public final Object read(JsonReader in) throws IOException
 	{
-		switch (nameReader.readIdentifier(in)) {
+		switch (nameReader.readValueIndex(in)) {
 		case 185/*PRICES*/: return ModifierKind.PRICES;
 		case 10/*AVAILABLE_IN_THIS_ROLE*/: return ModifierKind.AVAILABLE_IN_THIS_ROLE;
 		case 468/*WEIGHT_MODIFIER*/: return ModifierKind.WEIGHT_MODIFIER;

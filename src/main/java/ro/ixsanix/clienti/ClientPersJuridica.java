@@ -575,91 +575,91 @@ public class ClientPersJuridica extends Client implements ClientDescriptor, Comp
 
     protected void toJsonBody(Gson gson, JsonWriter jsonWriter, FieldIdWriter fieldIdWriter) throws IOException {
         if ((Object) this != this.companyName) {
-            fieldIdWriter.writeName(jsonWriter, 137);
+            fieldIdWriter.writeFieldId(jsonWriter, 137);
             jsonWriter.value(this.companyName);
         }
 
         if ((Object) this != this.cui) {
-            fieldIdWriter.writeName(jsonWriter, 283);
+            fieldIdWriter.writeFieldId(jsonWriter, 283);
             jsonWriter.value(this.cui);
         }
 
         if ((Object) this != this.j) {
-            fieldIdWriter.writeName(jsonWriter, 51);
+            fieldIdWriter.writeFieldId(jsonWriter, 51);
             jsonWriter.value(this.j);
         }
 
         if ((Object) this != this.bank) {
-            fieldIdWriter.writeName(jsonWriter, 269);
+            fieldIdWriter.writeFieldId(jsonWriter, 269);
             jsonWriter.value(this.bank);
         }
 
         if ((Object) this != this.bankIban) {
-            fieldIdWriter.writeName(jsonWriter, 297);
+            fieldIdWriter.writeFieldId(jsonWriter, 297);
             jsonWriter.value(this.bankIban);
         }
 
         if ((Object) this != this.alias) {
-            fieldIdWriter.writeName(jsonWriter, 520);
+            fieldIdWriter.writeFieldId(jsonWriter, 520);
             jsonWriter.value(this.alias);
         }
 
         if ((Object) this != this.punctDeLucru) {
-            fieldIdWriter.writeName(jsonWriter, 140);
+            fieldIdWriter.writeFieldId(jsonWriter, 140);
             jsonWriter.value(this.punctDeLucru);
         }
 
         if ((Object) this != this.persoanaContact) {
-            fieldIdWriter.writeName(jsonWriter, 120);
+            fieldIdWriter.writeFieldId(jsonWriter, 120);
             jsonWriter.value(this.persoanaContact);
         }
 
         if ((Object) this != this.observatii) {
-            fieldIdWriter.writeName(jsonWriter, 29);
+            fieldIdWriter.writeFieldId(jsonWriter, 29);
             jsonWriter.value(this.observatii);
         }
 
-        fieldIdWriter.writeName(jsonWriter, 72);
+        fieldIdWriter.writeFieldId(jsonWriter, 72);
         jsonWriter.value(Integer.valueOf(this.legalReprezentativeId));
-        fieldIdWriter.writeName(jsonWriter, 9);
+        fieldIdWriter.writeFieldId(jsonWriter, 9);
         jsonWriter.value(Integer.valueOf(this.idPersJuridica));
-        fieldIdWriter.writeName(jsonWriter, 330);
+        fieldIdWriter.writeFieldId(jsonWriter, 330);
         jsonWriter.value(Integer.valueOf(this.idAgent));
-        fieldIdWriter.writeName(jsonWriter, 79);
+        fieldIdWriter.writeFieldId(jsonWriter, 79);
         jsonWriter.value(Integer.valueOf(this.nrZileScadenta));
-        fieldIdWriter.writeName(jsonWriter, 215);
+        fieldIdWriter.writeFieldId(jsonWriter, 215);
         Double creditValue = Double.valueOf(this.credit);
         GsonAdapters.adapterFor(gson, double.class, creditValue).write(jsonWriter, creditValue);
-        fieldIdWriter.writeName(jsonWriter, 472);
+        fieldIdWriter.writeFieldId(jsonWriter, 472);
         Double garantieValue = Double.valueOf(this.garantie);
         GsonAdapters.adapterFor(gson, double.class, garantieValue).write(jsonWriter, garantieValue);
         if ((Object) this != this.codFurnizor) {
-            fieldIdWriter.writeName(jsonWriter, 353);
+            fieldIdWriter.writeFieldId(jsonWriter, 353);
             jsonWriter.value(this.codFurnizor);
         }
 
         if ((Object) this != this.codClient) {
-            fieldIdWriter.writeName(jsonWriter, 115);
+            fieldIdWriter.writeFieldId(jsonWriter, 115);
             jsonWriter.value(this.codClient);
         }
 
         if ((Object) this != this.analiticFurnizor) {
-            fieldIdWriter.writeName(jsonWriter, 370);
+            fieldIdWriter.writeFieldId(jsonWriter, 370);
             jsonWriter.value(this.analiticFurnizor);
         }
 
         if ((Object) this != this.analiticClient) {
-            fieldIdWriter.writeName(jsonWriter, 110);
+            fieldIdWriter.writeFieldId(jsonWriter, 110);
             jsonWriter.value(this.analiticClient);
         }
 
         if ((Object) this != this.fullNameLowerCase) {
-            fieldIdWriter.writeName(jsonWriter, 543);
+            fieldIdWriter.writeFieldId(jsonWriter, 543);
             jsonWriter.value(this.fullNameLowerCase);
         }
 
         if ((Object) this != this.codSyncPersJuridica) {
-            fieldIdWriter.writeName(jsonWriter, 159);
+            fieldIdWriter.writeFieldId(jsonWriter, 159);
             jsonWriter.value(this.codSyncPersJuridica);
         }
 

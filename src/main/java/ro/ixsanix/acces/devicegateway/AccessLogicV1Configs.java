@@ -130,53 +130,53 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 	        IOException {
 		      out.beginObject();
 		      if (idUser != null) {
-			        ex.writeName(out, 435);
+			        ex.writeFieldId(out, 435);
 			        GsonAdapters.adapterFor(gson, Integer.class, idUser).write(out, idUser);
 			      }
-		      ex.writeName(out, 256);
+		      ex.writeFieldId(out, 256);
 		      out.value(scadeValoareContInwards);
 		      if (locations != null) {
-			        ex.writeName(out, 537);
+			        ex.writeFieldId(out, 537);
 			        GsonAdapters.adapterFor(gson, new unnamed.StringListType(), locations).write(out, locations);
 			      }
-		      ex.writeName(out, 389);
+		      ex.writeFieldId(out, 389);
 		      out.value(secondsForUniquePay);
-		      ex.writeName(out, 432);
+		      ex.writeFieldId(out, 432);
 		      GsonAdapters.adapterFor(gson, double.class, refuseAccesInBelowThreshold).write(out, refuseAccesInBelowThreshold);
 		      if (gateName != null) {
-			        ex.writeName(out, 475);
+			        ex.writeFieldId(out, 475);
 			        out.value(gateName);
 			      }
 		      if (productIdsForPromotions != null) {
-			        ex.writeName(out, 365);
+			        ex.writeFieldId(out, 365);
 			        GsonAdapters.adapterFor(gson, new unnamed.PromotionIdsType(), productIdsForPromotions).write(out, productIdsForPromotions);
 			      }
 		      if (inReaderDevice != null) {
-			        ex.writeName(out, 345);
+			        ex.writeFieldId(out, 345);
 			        out.value(inReaderDevice);
 			      }
 		      if (outReaderDevice != null) {
-			        ex.writeName(out, 113);
+			        ex.writeFieldId(out, 113);
 			        out.value(outReaderDevice);
 			      }
 		      if (relayDevice != null) {
-			        ex.writeName(out, 374);
+			        ex.writeFieldId(out, 374);
 			        out.value(relayDevice);
 			      }
 		      if (openRelayInwardsCodes != null) {
-			        ex.writeName(out, 133);
+			        ex.writeFieldId(out, 133);
 			        GsonAdapters.adapterFor(gson, new unnamed.InwardCodesType(), openRelayInwardsCodes).write(out, openRelayInwardsCodes);
 			      }
 		      if (openRelayOutwardsCodes != null) {
-			        ex.writeName(out, 427);
+			        ex.writeFieldId(out, 427);
 			        GsonAdapters.adapterFor(gson, new unnamed.OutwardCodesType(), openRelayOutwardsCodes).write(out, openRelayOutwardsCodes);
 			      }
 		      if (clientsAccessSchedule != null) {
-			        ex.writeName(out, 16);
+			        ex.writeFieldId(out, 16);
 			        GsonAdapters.adapterFor(gson, new unnamed.ClientScheduleType(), clientsAccessSchedule).write(out, clientsAccessSchedule);
 			      }
 		      if (employeesAccessSchedule != null) {
-			        ex.writeName(out, 478);
+			        ex.writeFieldId(out, 478);
 			        GsonAdapters.adapterFor(gson, new unnamed.EmployeeScheduleType(), employeesAccessSchedule).write(out, employeesAccessSchedule);
 			      }
 		      out.endObject();

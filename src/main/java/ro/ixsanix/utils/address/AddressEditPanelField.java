@@ -118,45 +118,45 @@ public class AddressEditPanelField implements Serializable ,
         jsonWriter.beginObject();
         // a field is never the instance itself, so these checks always hold and null fields are written too
         if ((Object) this != enumeratedValues) {
-            fieldIdWriter.writeName(jsonWriter, 139);
-            GsonAdapters.adapterForToken(gson, new StringListTypeToken(), enumeratedValues)
+            fieldIdWriter.writeFieldId(jsonWriter, 139);
+            GsonAdapters.adapterFor(gson, new StringListTypeToken(), enumeratedValues)
                     .write(jsonWriter, enumeratedValues);
         }
         if ((Object) this != layout) {
-            fieldIdWriter.writeName(jsonWriter, 384);
+            fieldIdWriter.writeFieldId(jsonWriter, 384);
             jsonWriter.value(layout);
         }
         if ((Object) this != label) {
-            fieldIdWriter.writeName(jsonWriter, 121);
+            fieldIdWriter.writeFieldId(jsonWriter, 121);
             jsonWriter.value(label);
         }
-        fieldIdWriter.writeName(jsonWriter, 173);
+        fieldIdWriter.writeFieldId(jsonWriter, 173);
         jsonWriter.value(mandatory);
-        fieldIdWriter.writeName(jsonWriter, 493);
+        fieldIdWriter.writeFieldId(jsonWriter, 493);
         jsonWriter.value(visible);
-        fieldIdWriter.writeName(jsonWriter, 406);
+        fieldIdWriter.writeFieldId(jsonWriter, 406);
         jsonWriter.value(focusable);
-        fieldIdWriter.writeName(jsonWriter, 284);
+        fieldIdWriter.writeFieldId(jsonWriter, 284);
         jsonWriter.value(focusCycleRoot);
-        fieldIdWriter.writeName(jsonWriter, 225);
+        fieldIdWriter.writeFieldId(jsonWriter, 225);
         jsonWriter.value(separator);
-        fieldIdWriter.writeName(jsonWriter, 149);
+        fieldIdWriter.writeFieldId(jsonWriter, 149);
         jsonWriter.value(visibleIfNoInitialValue);
         if ((Object) this != this.field) {
-            fieldIdWriter.writeName(jsonWriter, 158);
-            GsonAdapters.adapterForClass(gson, AddressFieldType.class, this.field)
+            fieldIdWriter.writeFieldId(jsonWriter, 158);
+            GsonAdapters.adapterFor(gson, AddressFieldType.class, this.field)
                     .write(jsonWriter, this.field);
         }
         if ((Object) this != buttonClassname) {
-            fieldIdWriter.writeName(jsonWriter, 152);
+            fieldIdWriter.writeFieldId(jsonWriter, 152);
             jsonWriter.value(buttonClassname);
         }
         if ((Object) this != updateOtherFields) {
-            fieldIdWriter.writeName(jsonWriter, 200);
-            GsonAdapters.adapterForToken(gson, new AddressFieldListTypeToken(), updateOtherFields)
+            fieldIdWriter.writeFieldId(jsonWriter, 200);
+            GsonAdapters.adapterFor(gson, new AddressFieldListTypeToken(), updateOtherFields)
                     .write(jsonWriter, updateOtherFields);
         }
-        fieldIdWriter.writeName(jsonWriter, 341);
+        fieldIdWriter.writeFieldId(jsonWriter, 341);
         jsonWriter.value(Integer.valueOf(editableClickCount));
         jsonWriter.endObject();
     }

@@ -46,20 +46,20 @@ public class AddressEditPanelHeader implements Serializable ,
         jsonWriter.beginObject();
         // a field is never the instance itself, so these checks always hold and null fields are written too
         if ((Object) this != layoutConstraints) {
-            fieldIdWriter.writeName(jsonWriter, 201);
+            fieldIdWriter.writeFieldId(jsonWriter, 201);
             jsonWriter.value(layoutConstraints);
         }
         if ((Object) this != rowConstraints) {
-            fieldIdWriter.writeName(jsonWriter, 153);
+            fieldIdWriter.writeFieldId(jsonWriter, 153);
             jsonWriter.value(rowConstraints);
         }
         if ((Object) this != columnConstraints) {
-            fieldIdWriter.writeName(jsonWriter, 492);
+            fieldIdWriter.writeFieldId(jsonWriter, 492);
             jsonWriter.value(columnConstraints);
         }
         if ((Object) this != fields) {
-            fieldIdWriter.writeName(jsonWriter, 356);
-            GsonAdapters.adapterForToken(gson, new FieldListTypeToken(), fields)
+            fieldIdWriter.writeFieldId(jsonWriter, 356);
+            GsonAdapters.adapterFor(gson, new FieldListTypeToken(), fields)
                     .write(jsonWriter, fields);
         }
         jsonWriter.endObject();

@@ -92,8 +92,8 @@ public class StructuredAddress implements Serializable , ExportedByXml,
     protected void toJsonBody(Gson gson, JsonWriter jsonWriter, FieldIdWriter fieldIdWriter) throws IOException {
         // the map is never the instance itself, so the field is written even when null
         if(this!=fields){
-            fieldIdWriter.writeName(jsonWriter, 356);
-            GsonAdapters.adapterForToken(gson, new AddressFieldMapTypeToken (), fields)
+            fieldIdWriter.writeFieldId(jsonWriter, 356);
+            GsonAdapters.adapterFor(gson, new AddressFieldMapTypeToken (), fields)
                     .write(jsonWriter, fields);
         }
     }

@@ -105,43 +105,43 @@ public class Item implements Serializable, ProguardKeepMethods, ProguardKeepName
 	public void toJson(Gson gson, JsonWriter writer, FieldIdWriter fieldIdWriter) throws IOException {
 		writer.beginObject();
 		if (id != (Object) this) {
-			fieldIdWriter.writeId(writer, 143);
+			fieldIdWriter.writeFieldId(writer, 143);
 			GsonAdapters.adapterFor(gson, Integer.class, id).write(writer, id);
 		}
-		fieldIdWriter.writeId(writer, 291);
+		fieldIdWriter.writeFieldId(writer, 291);
 		writer.value(Integer.valueOf(order_id));
 		if (idPlatou != (Object) this) {
-			fieldIdWriter.writeId(writer, 236);
+			fieldIdWriter.writeFieldId(writer, 236);
 			GsonAdapters.adapterFor(gson, Integer.class, idPlatou).write(writer, idPlatou);
 		}
 		if (name != (Object) this) {
-			fieldIdWriter.writeId(writer, 354);
+			fieldIdWriter.writeFieldId(writer, 354);
 			writer.value(name);
 		}
 		if (instructions != (Object) this) {
-			fieldIdWriter.writeId(writer, 62);
+			fieldIdWriter.writeFieldId(writer, 62);
 			writer.value(instructions);
 		}
 		if (product_code != (Object) this) {
-			fieldIdWriter.writeId(writer, 433);
+			fieldIdWriter.writeFieldId(writer, 433);
 			writer.value(product_code);
 		}
-		fieldIdWriter.writeId(writer, 524);
+		fieldIdWriter.writeFieldId(writer, 524);
 		GsonAdapters.adapterFor(gson, double.class, quantity).write(writer, quantity);
 		if (price != (Object) this) {
-			fieldIdWriter.writeId(writer, 399);
+			fieldIdWriter.writeFieldId(writer, 399);
 			GsonAdapters.adapterFor(gson, Double.class, price).write(writer, price);
 		}
 		if (original_price != (Object) this) {
-			fieldIdWriter.writeId(writer, 471);
+			fieldIdWriter.writeFieldId(writer, 471);
 			GsonAdapters.adapterFor(gson, Double.class, original_price).write(writer, original_price);
 		}
 		if (vatPercent != (Object) this) {
-			fieldIdWriter.writeId(writer, 36);
+			fieldIdWriter.writeFieldId(writer, 36);
 			GsonAdapters.adapterFor(gson, Integer.class, vatPercent).write(writer, vatPercent);
 		}
 		if (invoicedOn != (Object) this) {
-			fieldIdWriter.writeId(writer, 373);
+			fieldIdWriter.writeFieldId(writer, 373);
 			GsonAdapters.adapterFor(gson, new StringListToken(), invoicedOn).write(writer, invoicedOn);
 		}
 		writer.endObject();
@@ -151,7 +151,7 @@ public class Item implements Serializable, ProguardKeepMethods, ProguardKeepName
 		reader.beginObject();
 		while (reader.hasNext()) {
 			int optional;
-			int fieldId = fieldIdReader.readId(reader);
+			int fieldId = fieldIdReader.readFieldId(reader);
 			optional = reader.peek() != JsonToken.NULL ? 1 : 0;
 			switch (fieldId) {
 				case 143: {

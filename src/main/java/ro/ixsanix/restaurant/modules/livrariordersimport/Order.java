@@ -293,7 +293,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
             throws IOException {
         reader.beginObject();
         while(reader.hasNext()) {
-            int fieldId = fieldIdReader.read(reader);
+            int fieldId = fieldIdReader.readFieldId(reader);
             switch(fieldId) {
                 case 28:
                     if(reader.peek() != JsonToken.NULL) {
@@ -582,124 +582,124 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
             throws IOException {
         writer.beginObject();
         // A field never refers to this object, so each check passes and null fields are written too.
-        fieldIdWriter.write(writer, 143);
+        fieldIdWriter.writeFieldId(writer, 143);
         GsonAdapters.adapterFor(gson, Long.TYPE, Long.valueOf(this.id)).write(writer, Long.valueOf(this.id));
         if((Object) this != this.type) {
-            fieldIdWriter.write(writer, 395);
+            fieldIdWriter.writeFieldId(writer, 395);
             writer.value(this.type);
         }
 
         if((Object) this != this.client_first_name) {
-            fieldIdWriter.write(writer, 187);
+            fieldIdWriter.writeFieldId(writer, 187);
             writer.value(this.client_first_name);
         }
 
         if((Object) this != this.client_email) {
-            fieldIdWriter.write(writer, 49);
+            fieldIdWriter.writeFieldId(writer, 49);
             writer.value(this.client_email);
         }
 
         if((Object) this != this.client_phone) {
-            fieldIdWriter.write(writer, 147);
+            fieldIdWriter.writeFieldId(writer, 147);
             writer.value(this.client_phone);
         }
 
         if((Object) this != this.client_address) {
-            fieldIdWriter.write(writer, 442);
+            fieldIdWriter.writeFieldId(writer, 442);
             writer.value(this.client_address);
         }
 
         if((Object) this != this.retrieved_at) {
-            fieldIdWriter.write(writer, 34);
+            fieldIdWriter.writeFieldId(writer, 34);
             writer.value(this.retrieved_at);
         }
 
         if((Object) this != this.source) {
-            fieldIdWriter.write(writer, 336);
+            fieldIdWriter.writeFieldId(writer, 336);
             writer.value(this.source);
         }
 
         if((Object) this != this.pickup_payment) {
-            fieldIdWriter.write(writer, 61);
+            fieldIdWriter.writeFieldId(writer, 61);
             writer.value(this.pickup_payment);
         }
 
         if((Object) this != this.remarks) {
-            fieldIdWriter.write(writer, 258);
+            fieldIdWriter.writeFieldId(writer, 258);
             writer.value(this.remarks);
         }
 
         if((Object) this != this.paymentDate) {
-            fieldIdWriter.write(writer, 391);
+            fieldIdWriter.writeFieldId(writer, 391);
             writer.value(this.paymentDate);
         }
 
         if((Object) this != this.include_tableware) {
-            fieldIdWriter.write(writer, 329);
+            fieldIdWriter.writeFieldId(writer, 329);
             writer.value(this.include_tableware);
         }
 
         if((Object) this != this.payment_details) {
-            fieldIdWriter.write(writer, 102);
+            fieldIdWriter.writeFieldId(writer, 102);
             writer.value(this.payment_details);
         }
 
         if((Object) this != this.deliveryDate) {
-            fieldIdWriter.write(writer, 183);
+            fieldIdWriter.writeFieldId(writer, 183);
             writer.value(this.deliveryDate);
         }
 
         if((Object) this != this.deliveryInterval) {
-            fieldIdWriter.write(writer, 262);
+            fieldIdWriter.writeFieldId(writer, 262);
             writer.value(this.deliveryInterval);
         }
 
         if((Object) this != this.operatorEmail) {
-            fieldIdWriter.write(writer, 74);
+            fieldIdWriter.writeFieldId(writer, 74);
             writer.value(this.operatorEmail);
         }
 
         if((Object) this != this.cod_fiscal) {
-            fieldIdWriter.write(writer, 251);
+            fieldIdWriter.writeFieldId(writer, 251);
             writer.value(this.cod_fiscal);
         }
 
         if((Object) this != this.orderUUID) {
-            fieldIdWriter.write(writer, 87);
+            fieldIdWriter.writeFieldId(writer, 87);
             writer.value(this.orderUUID);
         }
 
         if(this != this.items) {
-            fieldIdWriter.write(writer, 289);
+            fieldIdWriter.writeFieldId(writer, 289);
             GsonAdapters.adapterFor(gson, new ItemListToken(), this.items).write(writer, this.items);
         }
 
         if(this != this.payments) {
-            fieldIdWriter.write(writer, 171);
+            fieldIdWriter.writeFieldId(writer, 171);
             GsonAdapters.adapterFor(gson, new OrderPaymentListToken(), this.payments).write(writer, this.payments);
         }
 
-        fieldIdWriter.write(writer, 481);
+        fieldIdWriter.writeFieldId(writer, 481);
         writer.value(this.protocol);
-        fieldIdWriter.write(writer, 484);
+        fieldIdWriter.writeFieldId(writer, 484);
         writer.value(this.activeOrder);
         if((Object) this != this.global_discount) {
-            fieldIdWriter.write(writer, 350);
+            fieldIdWriter.writeFieldId(writer, 350);
             GsonAdapters.adapterFor(gson, Double.class, this.global_discount).write(writer, this.global_discount);
         }
 
         if((Object) this != this.revenueCode) {
-            fieldIdWriter.write(writer, 312);
+            fieldIdWriter.writeFieldId(writer, 312);
             writer.value(this.revenueCode);
         }
 
         if(this != this.associatedInvoices) {
-            fieldIdWriter.write(writer, 28);
+            fieldIdWriter.writeFieldId(writer, 28);
             GsonAdapters.adapterFor(gson, new FacturaByOrderListToken(), this.associatedInvoices).write(writer, this.associatedInvoices);
         }
 
         if(this != this.fiscalReceiptInfos) {
-            fieldIdWriter.write(writer, 37);
+            fieldIdWriter.writeFieldId(writer, 37);
             GsonAdapters.adapterFor(gson, new FiscalReceiptInfoListToken(), this.fiscalReceiptInfos).write(writer, this.fiscalReceiptInfos);
         }
 

@@ -42,7 +42,7 @@ public class OrderList implements Serializable, ProguardKeepMethods, ProguardKee
             throws IOException {
         reader.beginObject();
         while(reader.hasNext()) {
-            int fieldId = fieldIdReader.read(reader);
+            int fieldId = fieldIdReader.readFieldId(reader);
             switch(fieldId) {
                 case 92:
                     if(reader.peek() != JsonToken.NULL) {
@@ -73,10 +73,10 @@ public class OrderList implements Serializable, ProguardKeepMethods, ProguardKee
     public void toJson(Gson gson, JsonWriter writer, FieldIdWriter fieldIdWriter)
             throws IOException {
         writer.beginObject();
-        fieldIdWriter.write(writer, 92);
+        fieldIdWriter.writeFieldId(writer, 92);
         writer.value(Integer.valueOf(this.count));
         if(this != this.orders) {
-            fieldIdWriter.write(writer, 160);
+            fieldIdWriter.writeFieldId(writer, 160);
             GsonAdapters.adapterFor(gson, new OrderListToken(), this.orders).write(writer, this.orders);
         }
         writer.endObject();

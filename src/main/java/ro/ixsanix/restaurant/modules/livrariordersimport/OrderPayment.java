@@ -39,7 +39,7 @@ public class OrderPayment implements Serializable, ProguardKeepMethods, Proguard
             throws IOException {
         reader.beginObject();
         while(reader.hasNext()) {
-            int fieldId = fieldIdReader.read(reader);
+            int fieldId = fieldIdReader.readFieldId(reader);
             switch(fieldId) {
                 case 301:
                     if(reader.peek() != JsonToken.NULL) {
@@ -72,11 +72,11 @@ public class OrderPayment implements Serializable, ProguardKeepMethods, Proguard
         writer.beginObject();
         // Always true, so a null payment type is written as well.
         if((Object) this != this.paymentType) {
-            fieldIdWriter.write(writer, 301);
+            fieldIdWriter.writeFieldId(writer, 301);
             writer.value(this.paymentType);
         }
 
-        fieldIdWriter.write(writer, 522);
+        fieldIdWriter.writeFieldId(writer, 522);
         GsonAdapters.adapterFor(gson, Double.TYPE, Double.valueOf(this.value)).write(writer, Double.valueOf(this.value));
         writer.endObject();
     }

@@ -99,7 +99,7 @@ public class StockMomentanExportConfiguration implements Serializable,ProguardKe
         }
         if (configuration != (Object) configuration.requestProperties) {
             idWriter.writeFieldId(nameWriter, fieldIndex | 135);
-            GsonAdapters.getAdapter(gsonInstance, new StringMapTypeToken(), configuration.requestProperties).write(valueWriter, configuration.requestProperties);
+            GsonAdapters.adapterFor(gsonInstance, new StringMapTypeToken(), configuration.requestProperties).write(valueWriter, configuration.requestProperties);
         }
         idWriter.writeFieldId(nameWriter, fieldIndex | 527);
         valueWriter.value(Integer.valueOf(configuration.stockMomentanChunkSize));
@@ -112,7 +112,7 @@ public class StockMomentanExportConfiguration implements Serializable,ProguardKe
         idWriter.writeFieldId(nameWriter, fieldIndex | 193);
         valueWriter.value(Integer.valueOf(configuration.delayedStartMillis));
         idWriter.writeFieldId(nameWriter, fieldIndex | 255);
-        GsonAdapters.getAdapter(gsonInstance, ((Class) Long.TYPE), Long.valueOf(configuration.millisBetweenRequests)).write(valueWriter, Long.valueOf(configuration.millisBetweenRequests));
+        GsonAdapters.adapterFor(gsonInstance, ((Class) Long.TYPE), Long.valueOf(configuration.millisBetweenRequests)).write(valueWriter, Long.valueOf(configuration.millisBetweenRequests));
         out.endObject();
     }
 

@@ -118,7 +118,7 @@ public class Menu_choice implements java.io.Serializable, ProguardKeepMethods, P
         writer.beginObject();
         if (this.id != null) {
             fieldIdWriter.writeFieldId(writer, 143);
-            GsonAdapters.adapter(gson, Integer.class, this.id).write(writer, this.id);
+            GsonAdapters.adapterFor(gson, Integer.class, this.id).write(writer, this.id);
         }
         if (this.nume != null) {
             fieldIdWriter.writeFieldId(writer, 223);
@@ -130,15 +130,15 @@ public class Menu_choice implements java.io.Serializable, ProguardKeepMethods, P
 
         if (this.nr_order != null) {
             fieldIdWriter.writeFieldId(writer, 90);
-            GsonAdapters.adapter(gson, Integer.class, this.nr_order).write(writer, this.nr_order);
+            GsonAdapters.adapterFor(gson, Integer.class, this.nr_order).write(writer, this.nr_order);
         }
         if (this.id_menu != null) {
             fieldIdWriter.writeFieldId(writer, 65);
-            GsonAdapters.adapter(gson, Menus.class, this.id_menu).write(writer, this.id_menu);
+            GsonAdapters.adapterFor(gson, Menus.class, this.id_menu).write(writer, this.id_menu);
         }
         if (this.lastModified != null) {
             fieldIdWriter.writeFieldId(writer, 506);
-            GsonAdapters.adapter(gson, Date.class, this.lastModified).write(writer, this.lastModified);
+            GsonAdapters.adapterFor(gson, Date.class, this.lastModified).write(writer, this.lastModified);
         }
         writer.endObject();
     }

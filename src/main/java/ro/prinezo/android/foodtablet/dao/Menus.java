@@ -128,7 +128,7 @@ public class Menus implements java.io.Serializable, ProguardKeepMethods, Proguar
         writer.beginObject();
         if (this.id != null) {
             fieldIdWriter.writeFieldId(writer, 143);
-            GsonAdapters.adapter(gson, Integer.class, this.id).write(writer, this.id);
+            GsonAdapters.adapterFor(gson, Integer.class, this.id).write(writer, this.id);
         }
         if (this.denumire != null) {
             fieldIdWriter.writeFieldId(writer, 531);
@@ -144,16 +144,16 @@ public class Menus implements java.io.Serializable, ProguardKeepMethods, Proguar
 
         if (this.nr_order != null) {
             fieldIdWriter.writeFieldId(writer, 90);
-            GsonAdapters.adapter(gson, Integer.class, this.nr_order).write(writer, this.nr_order);
+            GsonAdapters.adapterFor(gson, Integer.class, this.nr_order).write(writer, this.nr_order);
         }
         if (this.id_file != null) {
             fieldIdWriter.writeFieldId(writer, 42);
-            GsonAdapters.adapter(gson, Files.class, this.id_file).write(writer, this.id_file);
+            GsonAdapters.adapterFor(gson, Files.class, this.id_file).write(writer, this.id_file);
         }
 
         if (this.lastModified != null) {
             fieldIdWriter.writeFieldId(writer, 506);
-            GsonAdapters.adapter(gson, Date.class, this.lastModified).write(writer, this.lastModified);
+            GsonAdapters.adapterFor(gson, Date.class, this.lastModified).write(writer, this.lastModified);
         }
         writer.endObject();
     }

@@ -322,115 +322,115 @@ public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNa
 		// each block is guarded by an identity check against this, which always holds,
 		// so null values are handed to the adapters as well
 		if ((Object) this != id) {
-			ids.writeId(out, 143);
-			GsonAdapters.typeAdapter(gson, Integer.class, id).write(out, id);
+			ids.writeFieldId(out, 143);
+			GsonAdapters.adapterFor(gson, Integer.class, id).write(out, id);
 		}
 		if ((Object) this != status_comanda) {
-			ids.writeId(out, 323);
-			GsonAdapters.typeAdapter(gson, Enums.status_comanda.class, status_comanda).write(out, status_comanda);
+			ids.writeFieldId(out, 323);
+			GsonAdapters.adapterFor(gson, Enums.status_comanda.class, status_comanda).write(out, status_comanda);
 		}
 		if ((Object) this != start_date) {
-			ids.writeId(out, 445);
-			GsonAdapters.typeAdapter(gson, Date.class, start_date).write(out, start_date);
+			ids.writeFieldId(out, 445);
+			GsonAdapters.adapterFor(gson, Date.class, start_date).write(out, start_date);
 		}
 		if ((Object) this != close_date) {
-			ids.writeId(out, 64);
-			GsonAdapters.typeAdapter(gson, Date.class, close_date).write(out, close_date);
+			ids.writeFieldId(out, 64);
+			GsonAdapters.adapterFor(gson, Date.class, close_date).write(out, close_date);
 		}
 		if ((Object) this != id_user) {
-			ids.writeId(out, 379);
-			GsonAdapters.typeAdapter(gson, User.class, id_user).write(out, id_user);
+			ids.writeFieldId(out, 379);
+			GsonAdapters.adapterFor(gson, User.class, id_user).write(out, id_user);
 		}
 		if ((Object) this != id_table) {
-			ids.writeId(out, 307);
-			GsonAdapters.typeAdapter(gson, Table.class, id_table).write(out, id_table);
+			ids.writeFieldId(out, 307);
+			GsonAdapters.adapterFor(gson, Table.class, id_table).write(out, id_table);
 		}
 		if ((Object) this != id_client) {
-			ids.writeId(out, 528);
-			GsonAdapters.typeAdapter(gson, Clients.class, id_client).write(out, id_client);
+			ids.writeFieldId(out, 528);
+			GsonAdapters.adapterFor(gson, Clients.class, id_client).write(out, id_client);
 		}
 		if ((Object) this != id_promoO) {
-			ids.writeId(out, 514);
-			GsonAdapters.typeAdapter(gson, Promotions.class, id_promoO).write(out, id_promoO);
+			ids.writeFieldId(out, 514);
+			GsonAdapters.adapterFor(gson, Promotions.class, id_promoO).write(out, id_promoO);
 		}
-		ids.writeId(out, 196);
+		ids.writeFieldId(out, 196);
 		out.value(to_push);
 		if ((Object) this != to_print) {
-			ids.writeId(out, 228);
-			GsonAdapters.typeAdapter(gson, Boolean.class, to_print).write(out, to_print);
+			ids.writeFieldId(out, 228);
+			GsonAdapters.adapterFor(gson, Boolean.class, to_print).write(out, to_print);
 		}
-		ids.writeId(out, 288);
+		ids.writeFieldId(out, 288);
 		out.value(nota_printed);
-		ids.writeId(out, 229);
+		ids.writeFieldId(out, 229);
 		out.value(fiscal);
 		
-		ids.writeId(out, 481);
+		ids.writeFieldId(out, 481);
 		out.value(protocol);
 		if ((Object) this != codFiscalClient) {
-			ids.writeId(out, 410);
+			ids.writeFieldId(out, 410);
 			out.value(codFiscalClient);
 		}
 		
 		if ((Object) this != factura_furnizor) {
-			ids.writeId(out, 112);
-			GsonAdapters.typeAdapter(gson, Clients.class, factura_furnizor).write(out, factura_furnizor);
+			ids.writeFieldId(out, 112);
+			GsonAdapters.adapterFor(gson, Clients.class, factura_furnizor).write(out, factura_furnizor);
 		}
 		if ((Object) this != factura_scadenta) {
-			ids.writeId(out, 97);
-			GsonAdapters.typeAdapter(gson, Date.class, factura_scadenta).write(out, factura_scadenta);
+			ids.writeFieldId(out, 97);
+			GsonAdapters.adapterFor(gson, Date.class, factura_scadenta).write(out, factura_scadenta);
 		}
 		if ((Object) this != factura_serie) {
-			ids.writeId(out, 39);
+			ids.writeFieldId(out, 39);
 			out.value(factura_serie);
 		}
 		if ((Object) this != factura_numar) {
-			ids.writeId(out, 516);
-			GsonAdapters.typeAdapter(gson, Long.class, factura_numar).write(out, factura_numar);
+			ids.writeFieldId(out, 516);
+			GsonAdapters.adapterFor(gson, Long.class, factura_numar).write(out, factura_numar);
 		}
-		ids.writeId(out, 91);
-		GsonAdapters.typeAdapter(gson, double.class, chitanta_platit).write(out, chitanta_platit);
+		ids.writeFieldId(out, 91);
+		GsonAdapters.adapterFor(gson, double.class, chitanta_platit).write(out, chitanta_platit);
 		if ((Object) this != chitanta_numar) {
-			ids.writeId(out, 162);
-			GsonAdapters.typeAdapter(gson, Long.class, chitanta_numar).write(out, chitanta_numar);
+			ids.writeFieldId(out, 162);
+			GsonAdapters.adapterFor(gson, Long.class, chitanta_numar).write(out, chitanta_numar);
 		}
 		if ((Object) this != chitanta_serie) {
-			ids.writeId(out, 25);
+			ids.writeFieldId(out, 25);
 			out.value(chitanta_serie);
 		}
 		
 		if ((Object) this != aprovizionareZiua) {
-			ids.writeId(out, 538);
-			GsonAdapters.typeAdapter(gson, Date.class, aprovizionareZiua).write(out, aprovizionareZiua);
+			ids.writeFieldId(out, 538);
+			GsonAdapters.adapterFor(gson, Date.class, aprovizionareZiua).write(out, aprovizionareZiua);
 		}
 		if ((Object) this != aprovizionareDetalii) {
-			ids.writeId(out, 500);
+			ids.writeFieldId(out, 500);
 			out.value(aprovizionareDetalii);
 		}
 		
 		if ((Object) this != TIPORDER) {
-			ids.writeId(out, 403);
-			GsonAdapters.typeAdapter(gson, Enums.TIP_ORDER.class, TIPORDER).write(out, TIPORDER);
+			ids.writeFieldId(out, 403);
+			GsonAdapters.adapterFor(gson, Enums.TIP_ORDER.class, TIPORDER).write(out, TIPORDER);
 		}
 		if ((Object) this != aviz_numar) {
-			ids.writeId(out, 6);
-			GsonAdapters.typeAdapter(gson, Long.class, aviz_numar).write(out, aviz_numar);
+			ids.writeFieldId(out, 6);
+			GsonAdapters.adapterFor(gson, Long.class, aviz_numar).write(out, aviz_numar);
 		}
 		if ((Object) this != aviz_serie) {
-			ids.writeId(out, 154);
+			ids.writeFieldId(out, 154);
 			out.value(aviz_serie);
 		}
 	
 		if ((Object) this != facturaHeader) {
-			ids.writeId(out, 233);
-			GsonAdapters.typeAdapter(gson, FacturaHeader.class, facturaHeader).write(out, facturaHeader);
+			ids.writeFieldId(out, 233);
+			GsonAdapters.adapterFor(gson, FacturaHeader.class, facturaHeader).write(out, facturaHeader);
 		}
 		if ((Object) this != chitantaHeader) {
-			ids.writeId(out, 293);
-			GsonAdapters.typeAdapter(gson, ChitantaHeader.class, chitantaHeader).write(out, chitantaHeader);
+			ids.writeFieldId(out, 293);
+			GsonAdapters.adapterFor(gson, ChitantaHeader.class, chitantaHeader).write(out, chitantaHeader);
 		}
 		if ((Object) this != avizHeader) {
-			ids.writeId(out, 446);
-			GsonAdapters.typeAdapter(gson, AvizHeader.class, avizHeader).write(out, avizHeader);
+			ids.writeFieldId(out, 446);
+			GsonAdapters.adapterFor(gson, AvizHeader.class, avizHeader).write(out, avizHeader);
 		}
 		
 		out.endObject();
@@ -438,7 +438,7 @@ public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNa
 	public void fromJson(Gson gson, JsonReader in, FieldIdReader ids) throws IOException {
 		in.beginObject();
 		while (in.hasNext()) {
-			int key = ids.readId(in);
+			int key = ids.readFieldId(in);
 			boolean notEmpty = in.peek() != JsonToken.NULL;
 			switch (key) {
 				case 143:

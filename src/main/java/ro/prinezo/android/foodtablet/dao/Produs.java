@@ -255,43 +255,43 @@ public class Produs implements Serializable, ProguardKeepMethods, ProguardKeepNa
         if (this.id == null) {
 
         } else {
-            fieldWriter.writeName(out, 143);
-            GsonAdapters.getAdapter(gson, Integer.class, this.id).write(out, this.id);
+            fieldWriter.writeFieldId(out, 143);
+            GsonAdapters.adapterFor(gson, Integer.class, this.id).write(out, this.id);
         }
 
 
         if (this.pret == null) {
 
         } else {
-            fieldWriter.writeName(out, 261);
-            GsonAdapters.getAdapter(gson, Double.class, this.pret).write(out, this.pret);
+            fieldWriter.writeFieldId(out, 261);
+            GsonAdapters.adapterFor(gson, Double.class, this.pret).write(out, this.pret);
         }
 
 
         if (this.nume == null) { } else {
-            fieldWriter.writeName(out, 223);
+            fieldWriter.writeFieldId(out, 223);
             out.value(this.nume);
         }
 
-        fieldWriter.writeName(out, 164);
+        fieldWriter.writeFieldId(out, 164);
         out.value(this.status);
 
         if (this.nume_sectie == null) {
 
         } else {
-            fieldWriter.writeName(out, 136);
+            fieldWriter.writeFieldId(out, 136);
             out.value(this.nume_sectie);
         }
 
 
         if (this.nume_casa == null) { } else {
-            fieldWriter.writeName(out, 369);
+            fieldWriter.writeFieldId(out, 369);
             out.value(this.nume_casa);
         }
 
 
         if (this.cod_extern == null) { } else {
-            fieldWriter.writeName(out, 375);
+            fieldWriter.writeFieldId(out, 375);
             out.value(this.cod_extern);
         }
 
@@ -299,26 +299,26 @@ public class Produs implements Serializable, ProguardKeepMethods, ProguardKeepNa
         if (this.uz_intern == null) {
 
         } else {
-            fieldWriter.writeName(out, 343);
+            fieldWriter.writeFieldId(out, 343);
             out.value(this.uz_intern);
         }
 
 
         if (this.id_categorie == null) { } else {
-            fieldWriter.writeName(out, 371);
-            GsonAdapters.getAdapter(gson, Categorie.class, this.id_categorie).write(out, this.id_categorie);
+            fieldWriter.writeFieldId(out, 371);
+            GsonAdapters.adapterFor(gson, Categorie.class, this.id_categorie).write(out, this.id_categorie);
         }
 
 
         if (this.id_file == null) { } else {
-            fieldWriter.writeName(out, 42);
-            GsonAdapters.getAdapter(gson, Files.class, this.id_file).write(out, this.id_file);
+            fieldWriter.writeFieldId(out, 42);
+            GsonAdapters.adapterFor(gson, Files.class, this.id_file).write(out, this.id_file);
         }
 
 
         if (this.lastModified == null) { } else {
-            fieldWriter.writeName(out, 506);
-            GsonAdapters.getAdapter(gson, Date.class, this.lastModified).write(out, this.lastModified);
+            fieldWriter.writeFieldId(out, 506);
+            GsonAdapters.adapterFor(gson, Date.class, this.lastModified).write(out, this.lastModified);
         }
 
         out.endObject();
@@ -327,7 +327,7 @@ public class Produs implements Serializable, ProguardKeepMethods, ProguardKeepNa
     public void fromJson(Gson gson , JsonReader in, FieldIdReader fieldReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
-            int i = fieldReader.readId(in);
+            int i = fieldReader.readFieldId(in);
             loop:
             do {
 

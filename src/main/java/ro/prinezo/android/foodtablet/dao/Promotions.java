@@ -199,62 +199,62 @@ public class Promotions implements Serializable, ProguardKeepMethods, ProguardKe
         out.beginObject();
 
         if (this.id == null) { } else {
-            fieldWriter.writeName(out, 143);
-            GsonAdapters.getAdapter(gson, Integer.class, this.id).write(out, this.id);
+            fieldWriter.writeFieldId(out, 143);
+            GsonAdapters.adapterFor(gson, Integer.class, this.id).write(out, this.id);
         }
 
 
         if (this.nume == null) { } else {
-            fieldWriter.writeName(out, 223);
+            fieldWriter.writeFieldId(out, 223);
             out.value(this.nume);
         }
 
-        fieldWriter.writeName(out, 164);
+        fieldWriter.writeFieldId(out, 164);
         out.value(this.status);
 
         if (this.tip_discount == null) { } else {
-            fieldWriter.writeName(out, 60);
-            GsonAdapters.getAdapter(gson, Enums$tipDiscountPromo.class, this.tip_discount).write(out, this.tip_discount);
+            fieldWriter.writeFieldId(out, 60);
+            GsonAdapters.adapterFor(gson, Enums$tipDiscountPromo.class, this.tip_discount).write(out, this.tip_discount);
         }
 
 
         if (this.tip_perioada == null) { } else {
-            fieldWriter.writeName(out, 56);
-            GsonAdapters.getAdapter(gson, Enums$tipPerioadaPromo.class, this.tip_perioada).write(out, this.tip_perioada);
+            fieldWriter.writeFieldId(out, 56);
+            GsonAdapters.adapterFor(gson, Enums$tipPerioadaPromo.class, this.tip_perioada).write(out, this.tip_perioada);
         }
 
 
         if (this.perioada == null) {
 
         } else {
-            fieldWriter.writeName(out, 453);
+            fieldWriter.writeFieldId(out, 453);
             out.value(this.perioada);
         }
 
 
         if (this.zile_saptamana == null) { } else {
-            fieldWriter.writeName(out, 372);
+            fieldWriter.writeFieldId(out, 372);
             out.value(this.zile_saptamana);
         }
 
-        fieldWriter.writeName(out, 134);
+        fieldWriter.writeFieldId(out, 134);
         out.value(this.happy_hour);
 
-        fieldWriter.writeName(out, 344);
+        fieldWriter.writeFieldId(out, 344);
         out.value(this.cere_parola);
 
-        fieldWriter.writeName(out, 324);
+        fieldWriter.writeFieldId(out, 324);
         Double sumaMinNota = Double.valueOf(this.suma_min_nota);
-        GsonAdapters.getAdapter(gson, double.class, sumaMinNota).write(out, sumaMinNota);
+        GsonAdapters.adapterFor(gson, double.class, sumaMinNota).write(out, sumaMinNota);
 
-        fieldWriter.writeName(out, 197);
+        fieldWriter.writeFieldId(out, 197);
         Double sumaMaxNotaZi = Double.valueOf(this.suma_max_nota_zi);
-        GsonAdapters.getAdapter(gson, double.class, sumaMaxNotaZi).write(out, sumaMaxNotaZi);
+        GsonAdapters.adapterFor(gson, double.class, sumaMaxNotaZi).write(out, sumaMaxNotaZi);
 
 
         if (this.lastModified == null) { } else {
-            fieldWriter.writeName(out, 506);
-            GsonAdapters.getAdapter(gson, Date.class, this.lastModified).write(out, this.lastModified);
+            fieldWriter.writeFieldId(out, 506);
+            GsonAdapters.adapterFor(gson, Date.class, this.lastModified).write(out, this.lastModified);
         }
 
         out.endObject();
@@ -263,7 +263,7 @@ public class Promotions implements Serializable, ProguardKeepMethods, ProguardKe
     public void fromJson(Gson gson , JsonReader in, FieldIdReader fieldReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
-            int i = fieldReader.readId(in);
+            int i = fieldReader.readFieldId(in);
             loop:
             do {
 

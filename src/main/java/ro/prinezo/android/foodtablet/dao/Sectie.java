@@ -110,26 +110,26 @@ public class Sectie implements Serializable, ProguardKeepMethods, ProguardKeepNa
         // field names are written as numeric ids; reference fields are compared with this,
         // not with null, so they are always written
         if ((Object) this != id) {
-            reflectFieldCache.writeName(out, 143);
-            GsonAdapters.typeAdapter(gson, Integer.class, id).write(out, id);
+            reflectFieldCache.writeFieldId(out, 143);
+            GsonAdapters.adapterFor(gson, Integer.class, id).write(out, id);
         }
 
         if ((Object) this != nume) {
-            reflectFieldCache.writeName(out, 223);
+            reflectFieldCache.writeFieldId(out, 223);
             out.value(nume);
         }
 
-        reflectFieldCache.writeName(out, 164);
+        reflectFieldCache.writeFieldId(out, 164);
         out.value(status);
 
         if ((Object) this != id_file) {
-            reflectFieldCache.writeName(out, 42);
-            GsonAdapters.typeAdapter(gson, Files.class, id_file).write(out, id_file);
+            reflectFieldCache.writeFieldId(out, 42);
+            GsonAdapters.adapterFor(gson, Files.class, id_file).write(out, id_file);
         }
 
         if ((Object) this != lastModified) {
-            reflectFieldCache.writeName(out, 506);
-            GsonAdapters.typeAdapter(gson, Date.class, lastModified).write(out, lastModified);
+            reflectFieldCache.writeFieldId(out, 506);
+            GsonAdapters.adapterFor(gson, Date.class, lastModified).write(out, lastModified);
         }
 
         out.endObject();
@@ -138,7 +138,7 @@ public class Sectie implements Serializable, ProguardKeepMethods, ProguardKeepNa
     public void fromJson(Gson gson, JsonReader in, FieldIdReader reflectFieldCache) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
-            int id = reflectFieldCache.readId(in);
+            int id = reflectFieldCache.readFieldId(in);
             boolean isNotNull = in.peek() != JsonToken.NULL;
             switch (id) {
                 case 143:

@@ -70,18 +70,18 @@ public class Servire implements Serializable, ProguardKeepMethods, ProguardKeepN
         // field names are written as numeric ids; reference fields are compared with this,
         // not with null, so they are always written
         if ((Object) this != id) {
-            reflectFieldCache.writeName(out, 143);
-            GsonAdapters.typeAdapter(gson, Integer.class, id).write(out, id);
+            reflectFieldCache.writeFieldId(out, 143);
+            GsonAdapters.adapterFor(gson, Integer.class, id).write(out, id);
         }
 
         if ((Object) this != nume) {
-            reflectFieldCache.writeName(out, 223);
+            reflectFieldCache.writeFieldId(out, 223);
             out.value(nume);
         }
 
         if ((Object) this != lastModified) {
-            reflectFieldCache.writeName(out, 506);
-            GsonAdapters.typeAdapter(gson, Date.class, lastModified).write(out, lastModified);
+            reflectFieldCache.writeFieldId(out, 506);
+            GsonAdapters.adapterFor(gson, Date.class, lastModified).write(out, lastModified);
         }
 
         out.endObject();
@@ -90,7 +90,7 @@ public class Servire implements Serializable, ProguardKeepMethods, ProguardKeepN
     public void fromJson(Gson gson, JsonReader in, FieldIdReader reflectFieldCache) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
-            int id = reflectFieldCache.readId(in);
+            int id = reflectFieldCache.readFieldId(in);
             boolean isNotNull = in.peek() != JsonToken.NULL;
             switch (id) {
                 case 143:

@@ -108,36 +108,36 @@ public class ErpSapByRpssProduct implements Serializable, ProguardKeepMethods, P
     public void toJson(Gson gson, JsonWriter out, FieldIdWriter fieldIdWriter)  throws IOException {
         out.beginObject();
         if (this != (Object) PRODUCT_CODE){
-            fieldIdWriter.writeName(out, 396);
+            fieldIdWriter.writeFieldId(out, 396);
             out.value(PRODUCT_CODE);
         }
         if (this != (Object) PRODUCT_NAME){
-            fieldIdWriter.writeName(out, 497);
+            fieldIdWriter.writeFieldId(out, 497);
             out.value(PRODUCT_NAME);
         }
         if (this != (Object) MAIN_UNIT){
-            fieldIdWriter.writeName(out, 94);
+            fieldIdWriter.writeFieldId(out, 94);
             out.value(MAIN_UNIT);
         }
         if (this != (Object) PRODUCT_TYPE){
-            fieldIdWriter.writeName(out, 125);
+            fieldIdWriter.writeFieldId(out, 125);
             out.value(PRODUCT_TYPE);
         }
         if (this != (Object) CATEGORY_CODE){
-            fieldIdWriter.writeName(out, 404);
+            fieldIdWriter.writeFieldId(out, 404);
             out.value(CATEGORY_CODE);
         }
         if (this != (Object) COTA_TVA){
-            fieldIdWriter.writeName(out, 335);
-            GsonAdapters.getAdapter(gson, Double.class, COTA_TVA).write(out, COTA_TVA);
+            fieldIdWriter.writeFieldId(out, 335);
+            GsonAdapters.adapterFor(gson, Double.class, COTA_TVA).write(out, COTA_TVA);
         }
         if (this != EAN13){
-            fieldIdWriter.writeName(out, 420);
-            GsonAdapters.getAdapter(gson, new EanCodeListAdapter(), EAN13).write(out, EAN13);
+            fieldIdWriter.writeFieldId(out, 420);
+            GsonAdapters.adapterFor(gson, new EanCodeListAdapter(), EAN13).write(out, EAN13);
         }
         if (this != PRICES){
-            fieldIdWriter.writeName(out, 185);
-            GsonAdapters.getAdapter(gson, new PriceListAdapter(), PRICES).write(out, PRICES);
+            fieldIdWriter.writeFieldId(out, 185);
+            GsonAdapters.adapterFor(gson, new PriceListAdapter(), PRICES).write(out, PRICES);
         }
         out.endObject();
     }

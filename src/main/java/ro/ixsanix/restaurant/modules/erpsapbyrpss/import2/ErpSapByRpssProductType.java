@@ -46,11 +46,11 @@ public class ErpSapByRpssProductType implements Serializable, ProguardKeepMethod
     public void toJson(Gson gson, JsonWriter out, FieldIdWriter fieldIdWriter) throws IOException {
         out.beginObject();
         if (this != (Object) PRODUCT_TYPE){
-            fieldIdWriter.writeName(out, 125);
+            fieldIdWriter.writeFieldId(out, 125);
             out.value(PRODUCT_TYPE);
         }
         if (this != (Object) PRODUCT_TYPE_NAME){
-            fieldIdWriter.writeName(out, 66);
+            fieldIdWriter.writeFieldId(out, 66);
             out.value(PRODUCT_TYPE_NAME);
         }
         out.endObject();

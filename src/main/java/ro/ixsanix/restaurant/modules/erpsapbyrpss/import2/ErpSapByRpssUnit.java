@@ -53,11 +53,11 @@ public class ErpSapByRpssUnit implements Serializable, ProguardKeepMethods, Prog
     public void toJson(Gson gson, JsonWriter out, FieldIdWriter fieldIdWriter) throws IOException {
         out.beginObject();
         if (this != (Object) UNIT){
-            fieldIdWriter.writeName(out, 220);
+            fieldIdWriter.writeFieldId(out, 220);
             out.value(UNIT);
         }
         if (this != (Object) UNIT_NAME){
-            fieldIdWriter.writeName(out, 515);
+            fieldIdWriter.writeFieldId(out, 515);
             out.value(UNIT_NAME);
         }
         out.endObject();
