@@ -46,7 +46,7 @@ public final class FullRecordTypeAdapter extends TypeAdapter implements JsonAdap
 		}
 		if (item != item.properties) {
 			nameWriter.writeFieldId(out, 523);
-			GsonAdapters.adapterFor(gson, new ObjectMapToken(), item.properties).write(out, item.properties);
+			GsonAdapters.adapterFor(gson, new StringToObjectMapToken(), item.properties).write(out, item.properties);
 		}
 		if (item != item.values) {
 			nameWriter.writeFieldId(out, 69);
@@ -85,7 +85,7 @@ public final class FullRecordTypeAdapter extends TypeAdapter implements JsonAdap
 				else { item.extras = null; in.nextNull(); }
 				break;
 			case 523/*properties*/:
-				if (hasValue) { item.properties = (Map)gson.getAdapter(new ObjectMapToken()).read(in); }
+				if (hasValue) { item.properties = (Map)gson.getAdapter(new StringToObjectMapToken()).read(in); }
 				else { item.properties = null; in.nextNull(); }
 				break;
 			case 69/*values*/:

@@ -38,19 +38,19 @@ public final class LargeRecordTypeAdapter extends TypeAdapter implements JsonAda
 		out.value(Integer.valueOf(item.level));
 		if (item != item.names) {
 			nameWriter.writeFieldId(out, 198);
-			GsonAdapters.adapterFor(gson, new StringMapToken(), item.names).write(out, item.names);
+			GsonAdapters.adapterFor(gson, new StringMapTypeToken2(), item.names).write(out, item.names);
 		}
 		if (item != item.amounts) {
 			nameWriter.writeFieldId(out, 523);
-			GsonAdapters.adapterFor(gson, new NumberMapToken(), item.amounts).write(out, item.amounts);
+			GsonAdapters.adapterFor(gson, new StringToObjectMapToken(), item.amounts).write(out, item.amounts);
 		}
 		if (item != item.codes) {
 			nameWriter.writeFieldId(out, 447);
-			GsonAdapters.adapterFor(gson, new CodeMapToken(), item.codes).write(out, item.codes);
+			GsonAdapters.adapterFor(gson, new StringToObjectMapToken(), item.codes).write(out, item.codes);
 		}
 		if (item != item.records) {
 			nameWriter.writeFieldId(out, 205);
-			GsonAdapters.adapterFor(gson, new RecordListToken(), item.records).write(out, item.records);
+			GsonAdapters.adapterFor(gson, new ListToken(), item.records).write(out, item.records);
 		}
 		if ((Object)item != item.description) {
 			nameWriter.writeFieldId(out, 352);
@@ -87,19 +87,19 @@ public final class LargeRecordTypeAdapter extends TypeAdapter implements JsonAda
 				else { in.nextNull(); }
 				break;
 			case 198/*names*/:
-				if (hasValue) { item.names = (Map)gson.getAdapter(new StringMapToken()).read(in); }
+				if (hasValue) { item.names = (Map)gson.getAdapter(new StringMapTypeToken2()).read(in); }
 				else { item.names = null; in.nextNull(); }
 				break;
 			case 523/*amounts*/:
-				if (hasValue) { item.amounts = (Map)gson.getAdapter(new NumberMapToken()).read(in); }
+				if (hasValue) { item.amounts = (Map)gson.getAdapter(new StringToObjectMapToken()).read(in); }
 				else { item.amounts = null; in.nextNull(); }
 				break;
 			case 447/*codes*/:
-				if (hasValue) { item.codes = (Map)gson.getAdapter(new CodeMapToken()).read(in); }
+				if (hasValue) { item.codes = (Map)gson.getAdapter(new StringToObjectMapToken()).read(in); }
 				else { item.codes = null; in.nextNull(); }
 				break;
 			case 205/*records*/:
-				if (hasValue) { item.records = (List)gson.getAdapter(new RecordListToken()).read(in); }
+				if (hasValue) { item.records = (List)gson.getAdapter(new ListToken()).read(in); }
 				else { item.records = null; in.nextNull(); }
 				break;
 			case 352/*description*/:

@@ -33,11 +33,11 @@ public final class MapListPairTypeAdapter extends TypeAdapter implements JsonAda
 		out.beginObject();
 		if (item != item.groups) {
 			nameWriter.writeFieldId(out, 198);
-			GsonAdapters.adapterFor(gson, new NestedMapToken(), item.groups).write(out, item.groups);
+			GsonAdapters.adapterFor(gson, new StringToObjectMapToken(), item.groups).write(out, item.groups);
 		}
 		if (item != item.items) {
 			nameWriter.writeFieldId(out, 289);
-			GsonAdapters.adapterFor(gson, new NestedListToken(), item.items).write(out, item.items);
+			GsonAdapters.adapterFor(gson, new ListToken(), item.items).write(out, item.items);
 		}
 		out.endObject();
 	}
@@ -56,11 +56,11 @@ public final class MapListPairTypeAdapter extends TypeAdapter implements JsonAda
 			boolean hasValue = in.peek() != JsonToken.NULL;
 			switch (_field) {
 			case 198/*groups*/:
-				if (hasValue) { item.groups = (Map)gson.getAdapter(new NestedMapToken()).read(in); }
+				if (hasValue) { item.groups = (Map)gson.getAdapter(new StringToObjectMapToken()).read(in); }
 				else { item.groups = null; in.nextNull(); }
 				break;
 			case 289/*items*/:
-				if (hasValue) { item.items = (List)gson.getAdapter(new NestedListToken()).read(in); }
+				if (hasValue) { item.items = (List)gson.getAdapter(new ListToken()).read(in); }
 				else { item.items = null; in.nextNull(); }
 				break;
 			default:

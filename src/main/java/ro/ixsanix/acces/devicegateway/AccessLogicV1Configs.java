@@ -20,10 +20,8 @@ import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
 import unnamed.ClientScheduleType;
-import unnamed.EmployeeScheduleType;
-import unnamed.StringListType;
+import unnamed.StringListTypeToken2;
 import unnamed.InwardCodesType;
-import unnamed.OutwardCodesType;
 import unnamed.PromotionIdsType;
 import unnamed.GsonAdapters;
 import unnamed.FieldIdReader;
@@ -137,7 +135,7 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 		      out.value(scadeValoareContInwards);
 		      if (locations != null) {
 			        ex.writeFieldId(out, 537);
-			        GsonAdapters.adapterFor(gson, new unnamed.StringListType(), locations).write(out, locations);
+			        GsonAdapters.adapterFor(gson, new unnamed.StringListTypeToken2(), locations).write(out, locations);
 			      }
 		      ex.writeFieldId(out, 389);
 		      out.value(secondsForUniquePay);
@@ -169,7 +167,7 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 			      }
 		      if (openRelayOutwardsCodes != null) {
 			        ex.writeFieldId(out, 427);
-			        GsonAdapters.adapterFor(gson, new unnamed.OutwardCodesType(), openRelayOutwardsCodes).write(out, openRelayOutwardsCodes);
+			        GsonAdapters.adapterFor(gson, new unnamed.InwardCodesType(), openRelayOutwardsCodes).write(out, openRelayOutwardsCodes);
 			      }
 		      if (clientsAccessSchedule != null) {
 			        ex.writeFieldId(out, 16);
@@ -177,7 +175,7 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 			      }
 		      if (employeesAccessSchedule != null) {
 			        ex.writeFieldId(out, 478);
-			        GsonAdapters.adapterFor(gson, new unnamed.EmployeeScheduleType(), employeesAccessSchedule).write(out, employeesAccessSchedule);
+			        GsonAdapters.adapterFor(gson, new unnamed.ClientScheduleType(), employeesAccessSchedule).write(out, employeesAccessSchedule);
 			      }
 		      out.endObject();
 		    }
@@ -217,7 +215,7 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 				              locations = null;
 				              continue;
 				            }
-			            locations = (java.util.List<String>) gson.getAdapter(new unnamed.StringListType()).read(in);
+			            locations = (java.util.List<String>) gson.getAdapter(new unnamed.StringListTypeToken2()).read(in);
 			            continue;
 			          }
 			          case 389: 
@@ -357,7 +355,7 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 				              openRelayOutwardsCodes = null;
 				              continue;
 				            }
-			            openRelayOutwardsCodes = (java.util.List<Integer>) gson.getAdapter(new unnamed.OutwardCodesType())
+			            openRelayOutwardsCodes = (java.util.List<Integer>) gson.getAdapter(new unnamed.InwardCodesType())
 			                .read(in);
 			            continue;
 			          }
@@ -380,7 +378,7 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 				              continue;
 				            }
 			            employeesAccessSchedule = (java.util.Map<java.lang.String, java.util.Map<java.lang.String, java.lang.String>>) gson.getAdapter(
-			                new EmployeeScheduleType()).read(in);
+			                new ClientScheduleType()).read(in);
 			            continue;
 			          }
 			          default:

@@ -17,7 +17,7 @@ import unnamed.AddressFieldListTypeToken;
 import unnamed.FieldIdReader;
 import unnamed.FieldIdWriter;
 import unnamed.GsonAdapters;
-import unnamed.StringListTypeToken;
+import unnamed.StringListTypeToken2;
 
 public class AddressEditPanelField implements Serializable ,
         ProguardKeepMethods, ProguardKeepNames{
@@ -119,7 +119,7 @@ public class AddressEditPanelField implements Serializable ,
         // a field is never the instance itself, so these checks always hold and null fields are written too
         if ((Object) this != enumeratedValues) {
             fieldIdWriter.writeFieldId(jsonWriter, 139);
-            GsonAdapters.adapterFor(gson, new StringListTypeToken(), enumeratedValues)
+            GsonAdapters.adapterFor(gson, new StringListTypeToken2(), enumeratedValues)
                     .write(jsonWriter, enumeratedValues);
         }
         if ((Object) this != layout) {
@@ -181,7 +181,7 @@ public class AddressEditPanelField implements Serializable ,
                     break;
                 case 139:
                     if (isNonNull) {
-                        enumeratedValues = (List) gson.getAdapter(new StringListTypeToken()).read(jsonReader);
+                        enumeratedValues = (List) gson.getAdapter(new StringListTypeToken2()).read(jsonReader);
                     } else {
                         enumeratedValues = null;
                         jsonReader.nextNull();

@@ -13,9 +13,8 @@ import java.util.Map;
 import unnamed.FieldIdReader;
 import unnamed.FieldIdWriter;
 import unnamed.GsonAdapters;
-import unnamed.MessagesTypesListAdapter;
-import unnamed.RecommendedActionTypesListAdapter;
-import unnamed.RequestPropertiesMapAdapter;
+import unnamed.StringListTypeToken2;
+import unnamed.StringMapTypeToken2;
 
 public class FileOrUrlExportConfig implements Serializable, ProguardKeepMethods,ProguardKeepNames {
 
@@ -88,15 +87,15 @@ public class FileOrUrlExportConfig implements Serializable, ProguardKeepMethods,
 			}
         		if((Object) x != x.requestProperties) { 
 					 w.writeFieldId(jw, 135);
-				GsonAdapters.adapterFor(g, new RequestPropertiesMapAdapter(), x.requestProperties).write(jw, x.requestProperties);
+				GsonAdapters.adapterFor(g, new StringMapTypeToken2(), x.requestProperties).write(jw, x.requestProperties);
 			}
         		if((Object) x != x.allowedMessagesTypes) { 
 					 w.writeFieldId(jw, 246);
-				GsonAdapters.adapterFor(g, new MessagesTypesListAdapter(), x.allowedMessagesTypes).write(jw, x.allowedMessagesTypes);
+				GsonAdapters.adapterFor(g, new StringListTypeToken2(), x.allowedMessagesTypes).write(jw, x.allowedMessagesTypes);
 			}
         		if((Object) x != x.allowedRecommendedActionTypes) { 
 					 w.writeFieldId(jw, 466);
-				GsonAdapters.adapterFor(g, new RecommendedActionTypesListAdapter(), x.allowedRecommendedActionTypes).write(jw, x.allowedRecommendedActionTypes);
+				GsonAdapters.adapterFor(g, new StringListTypeToken2(), x.allowedRecommendedActionTypes).write(jw, x.allowedRecommendedActionTypes);
 			}
 			out.endObject();
 	}
@@ -152,7 +151,7 @@ public void fromJson(Gson g, JsonReader in, FieldIdReader fieldIdReader) throws 
 							break;
 								case 135:
 							if (notNull) {
-								field.requestProperties = g1.getAdapter(new RequestPropertiesMapAdapter()).read(jr);
+								field.requestProperties = g1.getAdapter(new StringMapTypeToken2()).read(jr);
 							} else {
 								field.requestProperties = null; 
 								jr.nextNull();
@@ -160,7 +159,7 @@ public void fromJson(Gson g, JsonReader in, FieldIdReader fieldIdReader) throws 
 							break;
 								case 246:
 							if (notNull) {
-								field.allowedMessagesTypes = g1.getAdapter(new MessagesTypesListAdapter()).read(jr);
+								field.allowedMessagesTypes = g1.getAdapter(new StringListTypeToken2()).read(jr);
 							} else {
 								field.allowedMessagesTypes = null; 
 								jr.nextNull();
@@ -168,7 +167,7 @@ public void fromJson(Gson g, JsonReader in, FieldIdReader fieldIdReader) throws 
 							break;
 								case 466:
 							if (notNull) {
-								field.allowedRecommendedActionTypes = g1.getAdapter(new RecommendedActionTypesListAdapter()).read(jr);
+								field.allowedRecommendedActionTypes = g1.getAdapter(new StringListTypeToken2()).read(jr);
 							} else {
 								field.allowedRecommendedActionTypes = null; 
 								jr.nextNull();

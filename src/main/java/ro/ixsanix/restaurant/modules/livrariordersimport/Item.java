@@ -17,7 +17,7 @@ import ro.prinezo.utils.noarch.ProguardKeepNames;
 import unnamed.FieldIdReader;
 import unnamed.FieldIdWriter;
 import unnamed.GsonAdapters;
-import unnamed.StringListToken;
+import unnamed.StringListTypeToken2;
 
 public class Item implements Serializable, ProguardKeepMethods, ProguardKeepNames
 {
@@ -142,7 +142,7 @@ public class Item implements Serializable, ProguardKeepMethods, ProguardKeepName
 		}
 		if (invoicedOn != (Object) this) {
 			fieldIdWriter.writeFieldId(writer, 373);
-			GsonAdapters.adapterFor(gson, new StringListToken(), invoicedOn).write(writer, invoicedOn);
+			GsonAdapters.adapterFor(gson, new StringListTypeToken2(), invoicedOn).write(writer, invoicedOn);
 		}
 		writer.endObject();
 	}
@@ -287,7 +287,7 @@ public class Item implements Serializable, ProguardKeepMethods, ProguardKeepName
 					// 'invoicedOn' optional = true, array = true
 
 					if (optional != 0) {
-						invoicedOn = (List) gson.getAdapter(new StringListToken()).read(reader);
+						invoicedOn = (List) gson.getAdapter(new StringListTypeToken2()).read(reader);
 					} else {
 						invoicedOn = null;
 						reader.nextNull();

@@ -16,7 +16,7 @@ import ro.prinezo.utils.noarch.ProguardKeepNames;
 import unnamed.FieldIdReader;
 import unnamed.FieldIdWriter;
 import unnamed.GsonAdapters;
-import unnamed.StringMapTypeToken;
+import unnamed.StringMapTypeToken2;
 
 public class StockMomentanExportConfiguration implements Serializable,ProguardKeepMethods,ProguardKeepNames {
     private String stockMomentanUploadURL;
@@ -99,7 +99,7 @@ public class StockMomentanExportConfiguration implements Serializable,ProguardKe
         }
         if (configuration != (Object) configuration.requestProperties) {
             idWriter.writeFieldId(nameWriter, fieldIndex | 135);
-            GsonAdapters.adapterFor(gsonInstance, new StringMapTypeToken(), configuration.requestProperties).write(valueWriter, configuration.requestProperties);
+            GsonAdapters.adapterFor(gsonInstance, new StringMapTypeToken2(), configuration.requestProperties).write(valueWriter, configuration.requestProperties);
         }
         idWriter.writeFieldId(nameWriter, fieldIndex | 527);
         valueWriter.value(Integer.valueOf(configuration.stockMomentanChunkSize));
@@ -139,7 +139,7 @@ public class StockMomentanExportConfiguration implements Serializable,ProguardKe
                     break;
                 case 135:
                     if (hasValue) {
-                        configuration.requestProperties = (Map) gsonInstance.getAdapter(new StringMapTypeToken()).read(valueReader);
+                        configuration.requestProperties = (Map) gsonInstance.getAdapter(new StringMapTypeToken2()).read(valueReader);
                     } else {
                         configuration.requestProperties = (Map) null;
                         valueReader.nextNull();
