@@ -13,12 +13,12 @@ import java.util.Date;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.DbTable;
+import com.j256.ormlite.table.DatabaseTable;
 import unnamed.GsonAdapters;
 import unnamed.FieldIdReader;
 import unnamed.FieldIdWriter;
 
-@DbTable(name = "clients")
+@DatabaseTable(tableName = "clients")
 public class Clients implements Serializable, ProguardKeepMethods, ProguardKeepNames {
     public static final String COD_FIELD_NAME = "cod_unic";
     public static final String NUME_FIELD_NAME = "nume";

@@ -14,12 +14,12 @@ import java.util.Arrays;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.DbTable;
+import com.j256.ormlite.table.DatabaseTable;
 import unnamed.GsonAdapters;
 import unnamed.FieldIdReader;
 import unnamed.FieldIdWriter;
 
-@DbTable(name = "files")
+@DatabaseTable(tableName = "files")
 public class Files implements Serializable, ProguardKeepMethods, ProguardKeepNames {
     public static final String ID = "id";
     public static final String KEY = "key";

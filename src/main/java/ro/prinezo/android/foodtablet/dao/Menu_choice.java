@@ -12,12 +12,12 @@ import java.util.Date;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.DbTable;
+import com.j256.ormlite.table.DatabaseTable;
 import unnamed.GsonAdapters;
 import unnamed.FieldIdReader;
 import unnamed.FieldIdWriter;
 
-@DbTable(tableName = "menu_choice")
+@DatabaseTable(tableName = "menu_choice")
 public class Menu_choice implements java.io.Serializable, ProguardKeepMethods, ProguardKeepNames {
 
     public static final String MENU_FIELD_NAME = "id_menu_id";

@@ -12,12 +12,12 @@ import java.util.Date;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.DbTable;
+import com.j256.ormlite.table.DatabaseTable;
 import unnamed.GsonAdapters;
 import unnamed.FieldIdReader;
 import unnamed.FieldIdWriter;
 
-@DbTable(tableName = "menus")
+@DatabaseTable(tableName = "menus")
 public class Menus implements java.io.Serializable, ProguardKeepMethods, ProguardKeepNames {
 
     public Menus() {

@@ -18,12 +18,12 @@ import ro.prinezo.android.foodtablet.dao.headerbeans.FacturaHeader;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.DbTable;
+import com.j256.ormlite.table.DatabaseTable;
 import unnamed.GsonAdapters;
 import unnamed.FieldIdReader;
 import unnamed.FieldIdWriter;
 
-@DbTable(name = "orders")
+@DatabaseTable(tableName = "orders")
 public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNames {
 
 	public static final String ID = "id";

@@ -13,12 +13,12 @@ import java.util.Date;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.TableName;
+import com.j256.ormlite.table.DatabaseTable;
 import unnamed.GsonAdapters;
 import unnamed.FieldIdReader;
 import unnamed.FieldIdWriter;
 
-@TableName(name = "sales")
+@DatabaseTable(tableName = "sales")
 public class Sales implements Serializable, ProguardKeepMethods, ProguardKeepNames {
     public static final String PRET_FIELD_NAME = "pret";
     public static final String PRODUS_FIELD_NAME = "id_produs_id";

@@ -15,12 +15,12 @@ import ro.prinezo.android.foodtablet.dao.Clients;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.TableName;
+import com.j256.ormlite.table.DatabaseTable;
 import unnamed.GsonAdapters;
 import unnamed.FieldIdReader;
 import unnamed.FieldIdWriter;
 
-@TableName(value = "chitantaheader")
+@DatabaseTable(tableName = "chitantaheader")
 public class ChitantaHeader implements Serializable, ProguardKeepMethods, ProguardKeepNames {
 
 
