@@ -9,7 +9,13 @@ import javax.xml.parsers.SAXParserFactory;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 public final class AppUtils {
+
+	/** The program's Gson: each class with its own JSON code is written and read through that code. */
+	public static Gson gson = new GsonBuilder().registerTypeAdapterFactory(new FieldIdTypeAdapterFactory()).create();
 
 	private AppUtils() {
 	}

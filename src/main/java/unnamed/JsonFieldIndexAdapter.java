@@ -8,7 +8,7 @@ import java.util.Map;
 
 public final class JsonFieldIndexAdapter implements FieldIdReader {
 
-    private static final Map<String, Integer> fieldIndex = buildFieldIndex();
+    static final Map<String, Integer> fieldIndex = buildFieldIndex();
 
     private static Map<String, Integer> buildFieldIndex() {
         Map<String, Integer> buildFieldNameIndex = new HashMap<String, Integer>();

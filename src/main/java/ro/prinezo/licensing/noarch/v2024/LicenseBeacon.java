@@ -18,7 +18,7 @@ import unnamed.FieldIdReader;
 import unnamed.FieldIdWriter;
 import unnamed.GsonAdapters;
 import unnamed.LicenseRequest;
-import unnamed.SystemInfoKey;
+import unnamed.ConfigParam;
 import unnamed.SystemInfoMapAdapter;
 
 public class LicenseBeacon implements Serializable, ProguardKeepMethods, ProguardKeepNames {
@@ -27,7 +27,7 @@ public class LicenseBeacon implements Serializable, ProguardKeepMethods, Proguar
     private UUID resellerId;
     private LicenseRequest licenseRequest;
     LicenseRequestType licenseRequestType;
-    private Map<SystemInfoKey, String> systemInfo = new HashMap<>();
+    private Map<ConfigParam, String> systemInfo = new HashMap<>();
 
 
     public UUID getInstallId() {
@@ -38,7 +38,7 @@ public class LicenseBeacon implements Serializable, ProguardKeepMethods, Proguar
         this.installId = installId;
     }
 
-    public void setSystemInfo(Map<SystemInfoKey, String> systemInfo) {
+    public void setSystemInfo(Map<ConfigParam, String> systemInfo) {
         this.systemInfo = systemInfo;
     }
 

@@ -1,0 +1,4 @@
+package ro.ixsanix.restaurant.modules.erpsapbyrpss.export;
+
+public enum ErpSapbyRpssLineTypeEnum {
+}

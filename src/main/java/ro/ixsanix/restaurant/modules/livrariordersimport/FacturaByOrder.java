@@ -1,0 +1,6 @@
+package ro.ixsanix.restaurant.modules.livrariordersimport;
+
+import java.io.Serializable;
+
+public class FacturaByOrder implements Serializable {
+}

@@ -1,0 +1,5 @@
+package ro.prinezo.android.foodtablet;
+
+public enum Enums$tipPerioadaPromo {
+	Permanent, IntreZile, IntreOre
+}

@@ -1,0 +1,4 @@
+package ro.prinezo.android.foodtablet.dao;
+
+public class Mod_preparare_mapping implements java.io.Serializable {
+}

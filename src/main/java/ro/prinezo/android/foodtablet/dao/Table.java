@@ -1,0 +1,14 @@
+package ro.prinezo.android.foodtablet.dao;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+@DatabaseTable(tableName = "table")
+public class Table implements java.io.Serializable {
+
+    @DatabaseField(generatedId = true, unique = true)
+    private Integer id;
+
+    public Table() {
+    }
+}

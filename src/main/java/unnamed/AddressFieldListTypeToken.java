@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import ro.ixsanix.utils.address.AddressFieldType;
+
+public final class AddressFieldListTypeToken extends TypeToken<List<AddressFieldType>> {
+}

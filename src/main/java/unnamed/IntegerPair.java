@@ -1,0 +1,6 @@
+package unnamed;
+
+public class IntegerPair {
+	public Integer first;
+	public Integer second;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import ro.ixsanix.restaurant.modules.livrariordersimport.Item;
+
+public final class ItemListToken extends TypeToken<List<Item>> {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import ro.ixsanix.restaurant.modules.livrariordersimport.Order;
+
+public final class OrderListToken extends TypeToken<List<Order>> {
+}
