@@ -8,7 +8,7 @@ import java.util.Map;
 
 public final class JsonFieldIndexAdapter implements FieldIdReader {
 
-    private static final Map<String, Integer> fieldIndex = buildFieldIndex();
+    static final Map<String, Integer> fieldIndex = buildFieldIndex();
 
     private static Map<String, Integer> buildFieldIndex() {
         Map<String, Integer> buildFieldNameIndex = new HashMap<String, Integer>();
@@ -563,7 +563,7 @@ public final class JsonFieldIndexAdapter implements FieldIdReader {
     }
 
     @Override
-    public final int readNameIndex(final JsonReader reader) throws IOException {
+    public final int readFieldId(final JsonReader reader) throws IOException {
         Integer index = fieldIndex.get(reader.nextName());
         return index == null ? -1 : index;
     }
