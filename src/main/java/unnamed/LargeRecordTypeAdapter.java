@@ -32,34 +32,34 @@ public final class LargeRecordTypeAdapter extends TypeAdapter implements JsonAda
 		Gson gson = this.gson;
 		FieldIdWriter nameWriter = this.nameWriter;
 		out.beginObject();
-		nameWriter.writeField(out, 482);
+		nameWriter.writeFieldId(out, 482);
 		out.value(Integer.valueOf(item.id));
-		nameWriter.writeField(out, 73);
+		nameWriter.writeFieldId(out, 73);
 		out.value(Integer.valueOf(item.level));
 		if (item != item.names) {
-			nameWriter.writeField(out, 198);
-			GsonAdapters.adapterFor(gson, new StringMapToken(), item.names).write(out, item.names);
+			nameWriter.writeFieldId(out, 198);
+			GsonAdapters.adapterFor(gson, new StringMapTypeToken2(), item.names).write(out, item.names);
 		}
 		if (item != item.amounts) {
-			nameWriter.writeField(out, 523);
-			GsonAdapters.adapterFor(gson, new NumberMapToken(), item.amounts).write(out, item.amounts);
+			nameWriter.writeFieldId(out, 523);
+			GsonAdapters.adapterFor(gson, new StringToObjectMapToken(), item.amounts).write(out, item.amounts);
 		}
 		if (item != item.codes) {
-			nameWriter.writeField(out, 447);
-			GsonAdapters.adapterFor(gson, new CodeMapToken(), item.codes).write(out, item.codes);
+			nameWriter.writeFieldId(out, 447);
+			GsonAdapters.adapterFor(gson, new StringToObjectMapToken(), item.codes).write(out, item.codes);
 		}
 		if (item != item.records) {
-			nameWriter.writeField(out, 205);
-			GsonAdapters.adapterFor(gson, new RecordListToken(), item.records).write(out, item.records);
+			nameWriter.writeFieldId(out, 205);
+			GsonAdapters.adapterFor(gson, new ListToken(), item.records).write(out, item.records);
 		}
 		if ((Object)item != item.description) {
-			nameWriter.writeField(out, 352);
+			nameWriter.writeFieldId(out, 352);
 			out.value(item.description);
 		}
-		nameWriter.writeField(out, 378);
+		nameWriter.writeFieldId(out, 378);
 		GsonAdapters.adapterFor(gson, double.class, Double.valueOf(item.weight)).write(out, Double.valueOf(item.weight));
 		if ((Object)item != item.notes) {
-			nameWriter.writeField(out, 368);
+			nameWriter.writeFieldId(out, 368);
 			out.value(item.notes);
 		}
 		out.endObject();
@@ -75,7 +75,7 @@ public final class LargeRecordTypeAdapter extends TypeAdapter implements JsonAda
 		FieldIdReader nameReader = this.nameReader;
 		in.beginObject();
 		while (in.hasNext()) {
-			int _field = nameReader.readField(in);
+			int _field = nameReader.readFieldId(in);
 			boolean hasValue = in.peek() != JsonToken.NULL;
 			switch (_field) {
 			case 482/*id*/:
@@ -87,19 +87,19 @@ public final class LargeRecordTypeAdapter extends TypeAdapter implements JsonAda
 				else { in.nextNull(); }
 				break;
 			case 198/*names*/:
-				if (hasValue) { item.names = (Map)gson.getAdapter(new StringMapToken()).read(in); }
+				if (hasValue) { item.names = (Map)gson.getAdapter(new StringMapTypeToken2()).read(in); }
 				else { item.names = null; in.nextNull(); }
 				break;
 			case 523/*amounts*/:
-				if (hasValue) { item.amounts = (Map)gson.getAdapter(new NumberMapToken()).read(in); }
+				if (hasValue) { item.amounts = (Map)gson.getAdapter(new StringToObjectMapToken()).read(in); }
 				else { item.amounts = null; in.nextNull(); }
 				break;
 			case 447/*codes*/:
-				if (hasValue) { item.codes = (Map)gson.getAdapter(new CodeMapToken()).read(in); }
+				if (hasValue) { item.codes = (Map)gson.getAdapter(new StringToObjectMapToken()).read(in); }
 				else { item.codes = null; in.nextNull(); }
 				break;
 			case 205/*records*/:
-				if (hasValue) { item.records = (List)gson.getAdapter(new RecordListToken()).read(in); }
+				if (hasValue) { item.records = (List)gson.getAdapter(new ListToken()).read(in); }
 				else { item.records = null; in.nextNull(); }
 				break;
 			case 352/*description*/:

@@ -20,10 +20,8 @@ import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
 import unnamed.ClientScheduleType;
-import unnamed.EmployeeScheduleType;
-import unnamed.StringListType;
+import unnamed.StringListTypeToken2;
 import unnamed.InwardCodesType;
-import unnamed.OutwardCodesType;
 import unnamed.PromotionIdsType;
 import unnamed.GsonAdapters;
 import unnamed.FieldIdReader;
@@ -130,54 +128,54 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 	        IOException {
 		      out.beginObject();
 		      if (idUser != null) {
-			        ex.writeName(out, 435);
+			        ex.writeFieldId(out, 435);
 			        GsonAdapters.adapterFor(gson, Integer.class, idUser).write(out, idUser);
 			      }
-		      ex.writeName(out, 256);
+		      ex.writeFieldId(out, 256);
 		      out.value(scadeValoareContInwards);
 		      if (locations != null) {
-			        ex.writeName(out, 537);
-			        GsonAdapters.adapterFor(gson, new unnamed.StringListType(), locations).write(out, locations);
+			        ex.writeFieldId(out, 537);
+			        GsonAdapters.adapterFor(gson, new unnamed.StringListTypeToken2(), locations).write(out, locations);
 			      }
-		      ex.writeName(out, 389);
+		      ex.writeFieldId(out, 389);
 		      out.value(secondsForUniquePay);
-		      ex.writeName(out, 432);
+		      ex.writeFieldId(out, 432);
 		      GsonAdapters.adapterFor(gson, double.class, refuseAccesInBelowThreshold).write(out, refuseAccesInBelowThreshold);
 		      if (gateName != null) {
-			        ex.writeName(out, 475);
+			        ex.writeFieldId(out, 475);
 			        out.value(gateName);
 			      }
 		      if (productIdsForPromotions != null) {
-			        ex.writeName(out, 365);
+			        ex.writeFieldId(out, 365);
 			        GsonAdapters.adapterFor(gson, new unnamed.PromotionIdsType(), productIdsForPromotions).write(out, productIdsForPromotions);
 			      }
 		      if (inReaderDevice != null) {
-			        ex.writeName(out, 345);
+			        ex.writeFieldId(out, 345);
 			        out.value(inReaderDevice);
 			      }
 		      if (outReaderDevice != null) {
-			        ex.writeName(out, 113);
+			        ex.writeFieldId(out, 113);
 			        out.value(outReaderDevice);
 			      }
 		      if (relayDevice != null) {
-			        ex.writeName(out, 374);
+			        ex.writeFieldId(out, 374);
 			        out.value(relayDevice);
 			      }
 		      if (openRelayInwardsCodes != null) {
-			        ex.writeName(out, 133);
+			        ex.writeFieldId(out, 133);
 			        GsonAdapters.adapterFor(gson, new unnamed.InwardCodesType(), openRelayInwardsCodes).write(out, openRelayInwardsCodes);
 			      }
 		      if (openRelayOutwardsCodes != null) {
-			        ex.writeName(out, 427);
-			        GsonAdapters.adapterFor(gson, new unnamed.OutwardCodesType(), openRelayOutwardsCodes).write(out, openRelayOutwardsCodes);
+			        ex.writeFieldId(out, 427);
+			        GsonAdapters.adapterFor(gson, new unnamed.InwardCodesType(), openRelayOutwardsCodes).write(out, openRelayOutwardsCodes);
 			      }
 		      if (clientsAccessSchedule != null) {
-			        ex.writeName(out, 16);
+			        ex.writeFieldId(out, 16);
 			        GsonAdapters.adapterFor(gson, new unnamed.ClientScheduleType(), clientsAccessSchedule).write(out, clientsAccessSchedule);
 			      }
 		      if (employeesAccessSchedule != null) {
-			        ex.writeName(out, 478);
-			        GsonAdapters.adapterFor(gson, new unnamed.EmployeeScheduleType(), employeesAccessSchedule).write(out, employeesAccessSchedule);
+			        ex.writeFieldId(out, 478);
+			        GsonAdapters.adapterFor(gson, new unnamed.ClientScheduleType(), employeesAccessSchedule).write(out, employeesAccessSchedule);
 			      }
 		      out.endObject();
 		    }
@@ -217,7 +215,7 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 				              locations = null;
 				              continue;
 				            }
-			            locations = (java.util.List<String>) gson.getAdapter(new unnamed.StringListType()).read(in);
+			            locations = (java.util.List<String>) gson.getAdapter(new unnamed.StringListTypeToken2()).read(in);
 			            continue;
 			          }
 			          case 389: 
@@ -357,7 +355,7 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 				              openRelayOutwardsCodes = null;
 				              continue;
 				            }
-			            openRelayOutwardsCodes = (java.util.List<Integer>) gson.getAdapter(new unnamed.OutwardCodesType())
+			            openRelayOutwardsCodes = (java.util.List<Integer>) gson.getAdapter(new unnamed.InwardCodesType())
 			                .read(in);
 			            continue;
 			          }
@@ -380,7 +378,7 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 				              continue;
 				            }
 			            employeesAccessSchedule = (java.util.Map<java.lang.String, java.util.Map<java.lang.String, java.lang.String>>) gson.getAdapter(
-			                new EmployeeScheduleType()).read(in);
+			                new ClientScheduleType()).read(in);
 			            continue;
 			          }
 			          default:
