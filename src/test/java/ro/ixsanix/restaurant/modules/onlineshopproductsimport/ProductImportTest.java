@@ -44,13 +44,14 @@ class ProductImportTest {
 	}
 
 	private static String sql(String sql) throws Exception {
-		Statement st = DbSession.getInstance().getConnection().getConnection().createStatement();
-		ResultSet rs = st.executeQuery(sql);
-		String value = rs.next() ? rs.getString(1) : null;
-		st.close();
-		DbSession.getInstance().commit();
-		DbSession.getInstance().release();
-		return value;
+		try (Statement st = DbSession.getInstance().getConnection().getConnection().createStatement()) {
+			ResultSet rs = st.executeQuery(sql);
+			String value = rs.next() ? rs.getString(1) : null;
+			DbSession.getInstance().commit();
+			return value;
+		} finally {
+			DbSession.getInstance().release();
+		}
 	}
 
 	private void shopAdds(String json) {
@@ -82,10 +83,11 @@ class ProductImportTest {
 		assertEquals("3", SettingsProvider.getInstance().getString("ref" + sfx));
 		assertEquals("[reference=-1&index=1, reference=-1&index=2]", shop.requests.toString());
 		assertEquals("[105, 101]", events.toString());
-		assertEquals("Thai" + sfx + "/Thai Vegetarian" + sfx + "/a" + sfx + "/17.00", sql("select c.label || '/' || s.label || '/' || min(b.barcode) || '/' || st.sell_price"
-				+ " from products p join subcategories s on s.id = p.id_subcategory join categories c on c.id = s.id_category join products_barcodes b on b.id_product = p.id"
-				+ " join produse_finite f on f.id_product = p.id join stocks st on st.id = f.id_stock where p.cod_bare = 's1" + sfx + "' group by 1, c.label, s.label, st.sell_price"));
-		assertEquals("2", sql("select count(*) from products_barcodes b join products p on p.id = b.id_product where p.cod_bare = 's1" + sfx + "'"));
+		assertEquals("Thai" + sfx + "/Thai Vegetarian" + sfx + "/17.00", sql("select c.label || '/' || s.label || '/' || st.sell_price from products p"
+				+ " join subcategories s on s.id = p.id_subcategory join categories c on c.id = s.id_category join produse_finite f on f.id_product = p.id"
+				+ " join stocks st on st.id = f.id_stock where p.cod_bare = 's1" + sfx + "'"));
+		assertEquals("a" + sfx + ",b" + sfx, sql("select string_agg(barcode, ',' order by barcode) from products_barcodes b join products p on p.id = b.id_product"
+				+ " where p.cod_bare = 's1" + sfx + "'"));
 		assertEquals("12.50", sql("select st.sell_price from products p join produse_finite f on f.id_product = p.id join stocks st on st.id = f.id_stock where p.cod_bare = 's2" + sfx + "'"));
 		// no categories: the fallbacks; an unknown type: the fallback type, which has a stock item
 		assertEquals("sectie" + sfx + "/categ" + sfx + "/3.50", sql("select c.label || '/' || s.label || '/' || st.sell_price from products p join subcategories s on s.id = p.id_subcategory"

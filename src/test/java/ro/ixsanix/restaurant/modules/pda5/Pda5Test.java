@@ -25,13 +25,15 @@ import unnamed.DbSession;
 class Pda5Test {
 
 	private static int insert(String sql) throws Exception {
-		Statement st = DbSession.getInstance().getConnection().getConnection().createStatement();
-		ResultSet rs = st.executeQuery(sql + " returning id");
-		rs.next();
-		int id = rs.getInt(1);
-		st.close();
-		DbSession.getInstance().commit();
-		return id;
+		try (Statement st = DbSession.getInstance().getConnection().getConnection().createStatement()) {
+			ResultSet rs = st.executeQuery(sql + " returning id");
+			rs.next();
+			int id = rs.getInt(1);
+			DbSession.getInstance().commit();
+			return id;
+		} finally {
+			DbSession.getInstance().release();
+		}
 	}
 
 	private static int freePort() throws IOException {
@@ -65,7 +67,6 @@ class Pda5Test {
 		insert("insert into categories (label, status) values ('Inchisa" + sfx + "', 0)");
 		int terasa = insert("insert into locations (label) values ('Terasa" + sfx + "')");
 		insert("insert into locations (label, status) values ('Subsol" + sfx + "', 0)");
-		DbSession.getInstance().release();
 
 		int port = freePort();
 		new Module().start(new String[] { "-pda4serverport", "" + port, "-sectii", bucatarie + "," + bar }, new Hashtable());

@@ -27,13 +27,15 @@ import unnamed.StockContext;
 class SimpleStocksTest {
 
 	private static double sql(String sql) throws Exception {
-		Statement st = DbSession.getInstance().getConnection().getConnection().createStatement();
-		ResultSet rs = st.executeQuery(sql);
-		rs.next();
-		double value = rs.getDouble(1);
-		st.close();
-		DbSession.getInstance().commit();
-		return value;
+		try (Statement st = DbSession.getInstance().getConnection().getConnection().createStatement()) {
+			ResultSet rs = st.executeQuery(sql);
+			rs.next();
+			double value = rs.getDouble(1);
+			DbSession.getInstance().commit();
+			return value;
+		} finally {
+			DbSession.getInstance().release();
+		}
 	}
 
 	@Test
@@ -46,7 +48,6 @@ class SimpleStocksTest {
 		int idSub = (int) sql("insert into subcategories (label, id_category) values ('Racoritoare', " + idCategory + ") returning id");
 		int idProduct = (int) sql("insert into products (label, cod_bare, id_subcategory) values ('Cola', '" + code + "', " + idSub + ") returning id");
 		sql("insert into produse_finite (id_product, id_stock) values (" + idProduct + ", " + idStock + ") returning id_stock");
-		DbSession.getInstance().release();
 		Vector<Object> changed = new Vector<Object>();
 		StockLogic.getInstance().addObjectListener((eventId, data) -> changed.add(data), StockLogic.STOCK_CHANGED);
 
@@ -65,7 +66,6 @@ class SimpleStocksTest {
 		assertEquals(10.0, StockContext.getInstance().stockSource.getItem(idStock).quantity);
 		assertFalse(RestLogic.getActions().deleteSale(sale.id));
 		assertEquals(0.0, sql("select count(*) from sales where id_product = " + idProduct));
-		DbSession.getInstance().release();
 	}
 
 	@Test
@@ -76,6 +76,5 @@ class SimpleStocksTest {
 		assertNull(RestLogic.getActions().recordSale("necunoscut" + System.nanoTime(), 1, 5));
 		assertEquals(before, sql("select count(*) from sales"));
 		assertTrue(sales.isEmpty());
-		DbSession.getInstance().release();
 	}
 }

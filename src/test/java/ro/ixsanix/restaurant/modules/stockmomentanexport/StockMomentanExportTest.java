@@ -35,7 +35,7 @@ class StockMomentanExportTest {
 		shop = new OnlineShopStandIn(0, 50);
 		label = "Faina " + System.nanoTime();
 		Statement st = DbSession.getInstance().getConnection().getConnection().createStatement();
-		st.executeUpdate("insert into stocks (label, quantity) values ('" + label + "', 1.23456)");
+		st.executeUpdate("insert into stocks (label, quantity) values ('" + label + "', 2.345)");
 		ResultSet rs = st.executeQuery("select count(*) from stocks");
 		rs.next();
 		stockRows = rs.getInt(1);
@@ -78,7 +78,7 @@ class StockMomentanExportTest {
 				items++;
 				if (label.equals(item.getAsJsonObject().get("label").getAsString())) {
 					found = true;
-					assertEquals("1.23", item.getAsJsonObject().get("quantity").toString());
+					assertEquals("2.35", item.getAsJsonObject().get("quantity").toString());
 				}
 			}
 		}
