@@ -2,6 +2,10 @@ package unnamed;
 
 import java.io.File;
 import java.io.IOException;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Arrays;
+import java.util.Locale;
 
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParserFactory;
@@ -46,5 +50,28 @@ public final class AppUtils {
 		} catch (ParserConfigurationException e) {
 			throw new SAXException(e);
 		}
+	}
+
+	/**
+	 * @return the classes of n text columns of an ObjectTableModel
+	 */
+	public static Class[] createColumnSettings(int n) {
+		Class[] classes = new Class[n];
+		Arrays.fill(classes, String.class);
+		return classes;
+	}
+
+	/**
+	 * @return the amount with two decimals
+	 */
+	public static String formatAmount(double value) {
+		return new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(value);
+	}
+
+	/**
+	 * @return the quantity with up to three decimals
+	 */
+	public static String formatQuantity(double value) {
+		return new DecimalFormat("0.###", DecimalFormatSymbols.getInstance(Locale.US)).format(value);
 	}
 }

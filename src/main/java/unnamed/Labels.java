@@ -18,6 +18,21 @@ public final class Labels {
 	public static final String tipOperatie = "Tip operatie";
 	public static final String actiuniUtilizatori = "Actiuni utilizatori";
 	public static final String confirmare = "Confirmare";
+	public static final String deLa = "De la";
+	public static final String panaLa = "Pana la";
+	public static final String cauta = "Cauta";
+	public static final String reseteaza = "Reseteaza";
+	public static final String previzualizare = "Previzualizare";
+	public static final String exportExcel = "Export Excel";
+	public static final String stergemInregistrarile = "Stergem inregistrarile selectate";
+	public static final String rapoarte = "Rapoarte";
+	public static final String meseFestive = "Mese festive";
+	public static final String alegetiEvenimentul = "Alegeti evenimentul";
+	public static final String nuExistaEvenimente = "Nu exista evenimente festive";
+	public static final String eveniment = "Eveniment";
+	public static final String servire = "Serviri";
+	public static final String consum = "Consum";
+	public static final String consumEfectiv = "Consum efectiv";
 
 	private Labels() {
 	}

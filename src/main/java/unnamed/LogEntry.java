@@ -5,6 +5,14 @@ import java.util.Date;
 import ro.prinezo.utils.noarch.Formatters;
 
 public final class LogEntry {
+	/**
+	 * The key of a user action (table user_log).
+	 */
+	public int id;
+	/**
+	 * The user who did it.
+	 */
+	public String utilizator;
 
 	/**
 	 * When the event occurred. Its formatted date is prepended to

@@ -6,9 +6,12 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import javax.swing.JFrame;
+import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 
+import ro.ixsanix.users.gui.UserLogReport;
 import ro.prinezo.utils.noarch.Logger;
 
 /**
@@ -24,6 +27,10 @@ public final class MainWindow extends JFrame {
 		instance = this;
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		setJMenuBar(new JMenuBar());
+		JMenu reports = new JMenu(Labels.rapoarte);
+		reports.add(new JMenuItem(Labels.actiuniUtilizatori)).addActionListener(e -> showPanel(Labels.actiuniUtilizatori, new UserLogReport()));
+		reports.add(new JMenuItem(Labels.meseFestive)).addActionListener(new FestiveMenuAction());
+		getJMenuBar().add(reports);
 		getContentPane().add(tabs, BorderLayout.CENTER);
 		setSize(1024, 768);
 	}

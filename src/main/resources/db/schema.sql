@@ -11,3 +11,41 @@ create table agents (
   card varchar(50),
   status int not null default 1
 );
+
+-- Screens (issue 11): the user-action log (UserLogReport) and the festive events (FestiveTabel1/2/3)
+create table user_log (
+  id serial primary key,
+  id_agent int not null references agents(id),
+  data timestamp not null default now(),
+  operatie varchar(1000) not null
+);
+
+create table festive_events (
+  id serial primary key,
+  name varchar(200) not null,
+  data date
+);
+
+create table festive_servings (
+  id serial primary key,
+  id_event int not null references festive_events(id) on delete cascade,
+  name varchar(100) not null
+);
+
+create table festive_products (
+  id serial primary key,
+  id_event int not null references festive_events(id) on delete cascade,
+  produs varchar(200) not null,
+  cant_normala numeric(12,3) not null default 0,
+  pret_inreg numeric(12,2) not null default 0,
+  pret_nou numeric(12,2) not null default 0,
+  cant_consumata numeric(12,3) not null default 0
+);
+
+-- the normed quantity of a product in a serving
+create table festive_quantities (
+  id_product int not null references festive_products(id) on delete cascade,
+  id_serving int not null references festive_servings(id) on delete cascade,
+  cantitate numeric(12,3) not null,
+  primary key (id_product, id_serving)
+);

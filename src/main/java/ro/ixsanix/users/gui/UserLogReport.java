@@ -111,7 +111,7 @@ public class UserLogReport extends AbstractReportPanel {
 
     @Override
     public final ObjectTableModel createTableModel() {
-        tm = new ObjectTableModel(columnNames, AppUtils.getColumns(3), new TableValueProvider());
+        tm = new ObjectTableModel(columnNames, AppUtils.createColumnSettings(3), new TableValueProvider());
         return tm;
 
     }

@@ -100,7 +100,7 @@ public class FestiveTabel2
             total10 += item.valPretInregNormala;
             total11 += item.valPretNouNormala;
             total12 += item.difNormala;
-            total15 += item.difNormala;
+            total15 += item.valPretDerivat;
             total17 += item.getValPretInregEfectiva();
             total18 += item.difCantEfectiva;
         }
@@ -142,7 +142,7 @@ public class FestiveTabel2
             case 12:
                 return AppUtils.formatAmount(row.getPretDerivat());
             case 13:
-                return AppUtils.formatAmount(row.difNormala);
+                return AppUtils.formatAmount(row.valPretDerivat);
             case 14:
                 return AppUtils.formatAmount(row.pretInreg);
             case 15:

@@ -13,7 +13,7 @@ import ro.ixsanix.utils.gui.table.AbstractListPanel;
 
 import unnamed.FestiveTabel3CellProvider;
 import unnamed.FestiveTabel3PrintAction;
-import unnamed.EffectiveConsumption;
+import unnamed.ProductConsumption;
 import unnamed.FestiveService;
 import unnamed.AppUtils;
 import unnamed.Labels;
@@ -105,7 +105,7 @@ public class FestiveTabel3
         diffValoare = 0;
         valEfectivaDeriv = 0;
         for (int i = 0; i < result.size(); i++) {
-            EffectiveConsumption item = (EffectiveConsumption) result.elementAt(i);
+            ProductConsumption item = (ProductConsumption) result.elementAt(i);
             valEfectiva += item.getValPretInregEfectiva();
             diffValoare += item.difCantEfectiva;
             valEfectivaDeriv += item.valPretDerivat;
@@ -124,7 +124,7 @@ public class FestiveTabel3
 
     // textul celulei pentru coloana data
     public static String getCellValue(Object o, int column) {
-        EffectiveConsumption row = (EffectiveConsumption) o;
+        ProductConsumption row = (ProductConsumption) o;
         switch (column) {
             case 0:
                 return row.produs;

@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Vector;
+
+import ro.ixsanix.users.gui.UserLogReport;
+
+/**
+ * Deletes the user actions selected in the report, after the user confirms, and runs the search again.
+ */
+public final class DeleteButtonListener implements ActionListener {
+	private final UserLogReport report;
+	private final UserLogReport parent;
+
+	public DeleteButtonListener(UserLogReport report, UserLogReport parent) {
+		this.report = report;
+		this.parent = parent;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent event) {
+		int[] selected = report.table.getSelectedRows();
+		if (selected.length == 0) {
+			return;
+		}
+		Vector entries = new Vector();
+		for (int i = 0; i < selected.length; i++) {
+			entries.add(report.tm.getRow(report.table.convertRowIndexToModel(selected[i])));
+		}
+		if (Dialogs.confirm(parent, Labels.stergemInregistrarile + " (" + entries.size() + ")", Labels.confirmare)) {
+			AgentRegistry.getInstance().delete(entries);
+			report.search();
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A serving (course) of a festive event.
+ */
+public final class Serving {
+	public int id;
+	public String name;
+}
