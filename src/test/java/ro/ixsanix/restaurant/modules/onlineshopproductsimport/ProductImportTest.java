@@ -22,7 +22,7 @@ import org.junit.jupiter.api.io.TempDir;
 import ro.ixsanix.restaurant.logic.RestLogic;
 import ro.ixsanix.stocks.StockLogic;
 import ro.ixsanix.xmllauncher.XmlLauncher;
-import standins.OnlineShopStandIn;
+import onlineshop.OnlineShopStandIn;
 
 import unnamed.DbSession;
 import unnamed.ImportTask;

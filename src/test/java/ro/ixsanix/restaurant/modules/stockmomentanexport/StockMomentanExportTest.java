@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import ro.ixsanix.xmllauncher.XmlLauncher;
-import standins.OnlineShopStandIn;
+import onlineshop.OnlineShopStandIn;
 
 import unnamed.DbSession;
 import unnamed.StockExportTask;

@@ -4,9 +4,9 @@
  *   as the product import reads it: {index, totalCount, totalIndex, createdAfter, products}; each product it holds
  *   gets the next update reference when it is added; POST /products with a JSON array adds products.
  * - POST /stoc: keeps the body and the headers of each stock upload; GET /stoc lists the bodies kept.
- * Run: java -cp 'target/classes:target/lib/*' standins.OnlineShopStandIn <port> [products.json] [page size]
+ * Run: java -cp 'target/classes:target/lib/*' onlineshop.OnlineShopStandIn <port> [products.json] [page size]
  */
-package standins;
+package onlineshop;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
