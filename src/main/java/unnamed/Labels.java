@@ -34,6 +34,15 @@ public final class Labels {
 	public static final String servire = "Serviri";
 	public static final String consum = "Consum";
 	public static final String consumEfectiv = "Consum efectiv";
+	public static final String cardCitit = "Card citit ";
+	public static final String portDeschis = "Port deschis: ";
+	public static final String portNedeschis = "Portul nu a putut fi deschis: ";
+	public static final String portInchis = "Port inchis: ";
+	public static final String netrimis = "Netrimis: ";
+	public static final String eroare = "Eroare: ";
+	public static final String produsNecunoscut = "Produs necunoscut: ";
+	public static final String vanzareNecunoscuta = "Vanzare necunoscuta: ";
+	public static final String comandaGresita = "Comanda gresita: ";
 
 	private Labels() {
 	}

@@ -116,3 +116,9 @@ create table sales (
   price numeric(12,2) not null,
   sale_date timestamp not null default now()
 );
+
+-- Serial devices (nativeonline): the VAT rates of the subcategories, with the cash register's code for each
+create table tva (
+  id serial primary key,
+  casa_marcat varchar(10) not null
+);

@@ -10,7 +10,10 @@ import ro.prinezo.android.foodtablet.dao.Location;
 import ro.prinezo.utils.noarch.Logger;
 
 import unnamed.AbstractModule;
+import unnamed.Agent;
+import unnamed.AgentRegistry;
 import unnamed.DbSession;
+import unnamed.Labels;
 
 /**
  * The restaurant's logic: its operations (getActions()), its locations, and the events the modules listen to.
@@ -22,6 +25,8 @@ public final class RestLogic extends AbstractModule implements RestaurantActions
 	public static final int SALE_DELETED = 104;
 	/** products were added or changed (product import); data: null */
 	public static final int PRODUCTS_CHANGED = 105;
+	/** a card reader (a module added with addModule) read a card; data: the card number */
+	public static final int CARD_READ = 7;
 
 	private static final RestLogic instance = new RestLogic();
 
@@ -39,10 +44,39 @@ public final class RestLogic extends AbstractModule implements RestaurantActions
 	}
 
 	/**
-	 * Keeps a module that works with the restaurant (e.g. a card reader).
+	 * Keeps a module that works with the restaurant (e.g. a card reader): the cards it reads are handled by cardRead.
 	 */
 	public void addModule(AbstractModule module) {
 		modules.add(module);
+		module.addObjectListener((eventId, data) -> cardRead((String) data), CARD_READ);
+	}
+
+	/**
+	 * A card was read: the staff member who owns it is written in the user-action log.
+	 *
+	 * @return the staff member, or null if the card is nobody's
+	 */
+	public Agent cardRead(String card) {
+		DbSession session = DbSession.getInstance();
+		try {
+			Agent agent = AgentRegistry.getInstance().findByCard(card);
+			if (agent == null) {
+				Logger.logWarning(this, "Card necunoscut: " + card);
+				return null;
+			}
+			PreparedStatement st = session.getConnection().prepareStatement("insert into user_log (id_agent, operatie) values (?, ?)");
+			st.setInt(1, agent.id);
+			st.setString(2, Labels.cardCitit + card);
+			st.executeUpdate();
+			st.close();
+			session.commit();
+			return agent;
+		} catch (SQLException e) {
+			Logger.logException(this, e);
+			return null;
+		} finally {
+			session.release();
+		}
 	}
 
 	public Vector getLocations(int status) {

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The session with a fiscal device.
+ */
+public class DeviceSession {
+	boolean enabled;
+}
