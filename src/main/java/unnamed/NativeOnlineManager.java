@@ -19,7 +19,7 @@ import ro.prinezo.utils.noarch.Logger;
  * import, and when the port opens in "eager" mode) and STOC|code|quantity when the stock of a product changes.
  * The register sends COD|code (answered with the product's PLU line), VANZARE|code|quantity|price (the sale is
  * recorded, answered OK|sale id) and STORNO|sale id (the sale is deleted, answered OK|sale id); what cannot be done
- * is answered EROARE|reason. Every line sent or received is a message for the panel (MESSAGE).
+ * is answered EROARE|reason. Every line sent or received is logged and is a message for the panel (MESSAGE).
  */
 public final class NativeOnlineManager extends AbstractModule {
 	/** a line for the panel; data: the text */
@@ -172,6 +172,7 @@ public final class NativeOnlineManager extends AbstractModule {
 	}
 
 	private void message(String text) {
+		Logger.logDebug(this, text);
 		notifyObjectListeners(MESSAGE, text);
 	}
 }
