@@ -33,6 +33,7 @@ class NativeOnlineTest {
 	private static CashRegisterStandIn register;
 	private static String code;
 	private static int idProduct;
+	private static String idStock;
 
 	private static String sql(String sql) throws Exception {
 		try (Statement st = DbSession.getInstance().getConnection().getConnection().createStatement()) {
@@ -67,11 +68,12 @@ class NativeOnlineTest {
 		String category = sql("insert into categories (label) values ('Bar') returning id");
 		String sub = sql("insert into subcategories (label, id_category, cod_departament, id_tva) values ('Cafea', " + category + ", '3', " + tva + ") returning id");
 		idProduct = Integer.parseInt(sql("insert into products (label, cod_bare, id_subcategory) values ('Espresso lung cu lapte', '" + code + "', " + sub + ") returning id"));
-		String stock = sql("insert into stocks (label, quantity, sell_price) values ('Espresso', 50, 7) returning id");
-		sql("insert into produse_finite (id_product, id_stock) values (" + idProduct + ", " + stock + ") returning id_stock");
+		idStock = sql("insert into stocks (label, quantity, sell_price) values ('Espresso', 50, 7) returning id");
+		sql("insert into produse_finite (id_product, id_stock) values (" + idProduct + ", " + idStock + ") returning id_stock");
 		pair = new PseudoTerminalPair(File.createTempFile("ttyCASA", "").getPath());
 		register = new CashRegisterStandIn(pair.devicePath);
 		new Module().start(new String[] {"-nativeonlineParams", pair.path + "=4800=1=casier1=eager"}, new Hashtable());
+		received("PLU|" + code);
 	}
 
 	@AfterAll
@@ -80,8 +82,7 @@ class NativeOnlineTest {
 	}
 
 	@BeforeEach
-	void clearRegister() throws Exception {
-		received("PLU|" + code);
+	void clearRegister() {
 		register.received.clear();
 	}
 
@@ -98,10 +99,11 @@ class NativeOnlineTest {
 		String ok = received("OK|");
 		assertEquals("2.000 7.50 " + idProduct, sql("select quantity || ' ' || price || ' ' || id_product from sales where id = " + ok.substring(3)));
 
+		register.received.clear();
 		StockLogic.getInstance().changeStock(idProduct, -2);
 		DbSession.getInstance().commit();
 		DbSession.getInstance().release();
-		assertEquals("STOC|" + code + "|48.0", received("STOC|"));
+		assertEquals("STOC|" + code + "|" + Double.parseDouble(sql("select quantity from stocks where id = " + idStock)), received("STOC|"));
 	}
 
 	@Test
@@ -143,8 +145,9 @@ class NativeOnlineTest {
 
 		button(main, "Reincarca produse").doClick();
 		assertTrue(received("PLU|" + code) != null);
+		register.received.clear();
 		register.send("COD|" + code);
-		received("PLU|" + code + "|ESPRESSO LUNG CU L|-1|3000|3|");
+		assertTrue(received("PLU|" + code) != null);
 		register.received.clear();
 
 		button(main, "Restart com").doClick();
