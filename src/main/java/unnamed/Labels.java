@@ -19,6 +19,19 @@ public final class Labels {
 	public static final String actiuniUtilizatori = "Actiuni utilizatori";
 	public static final String confirmare = "Confirmare";
 	public static final String restaurant = "Restaurant";
+	public static final String clienti = "Clienti";
+	public static final String nume = "Nume";
+	public static final String telefoane = "Telefoane";
+	public static final String email = "Email";
+	public static final String dateContact = "Date contact";
+	public static final String eroareSalvare = "Datele nu au putut fi salvate";
+	public static final String adresaNoua = "Adresa noua";
+	public static final String editorAdreseNeconfigurat = "Editorul de adrese nu este configurat";
+	public static final String ok = "OK";
+	public static final String renunta = "Renunta";
+	public static final String cautaGps = "Cauta GPS";
+	public static final String adresaNegasita = "Adresa nu a fost gasita";
+	public static final String geocodareIndisponibila = "Serverul de localizare nu raspunde";
 
 	private Labels() {
 	}

@@ -6,9 +6,12 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import javax.swing.JFrame;
+import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 
+import ro.ixsanix.clienti.gui.ClientListPanel;
 import ro.prinezo.utils.noarch.Logger;
 
 /**
@@ -24,6 +27,9 @@ public final class MainWindow extends JFrame {
 		instance = this;
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		setJMenuBar(new JMenuBar());
+		JMenu clients = new JMenu(Labels.clienti);
+		clients.add(new JMenuItem(Labels.clienti)).addActionListener(e -> showPanel(Labels.clienti, new ClientListPanel()));
+		getJMenuBar().add(clients);
 		getContentPane().add(tabs, BorderLayout.CENTER);
 		setSize(1024, 768);
 	}

@@ -19,3 +19,66 @@ create table sms_messages (
   message varchar(1000) not null,
   released boolean not null default false
 );
+
+-- Clients (issue 12): persons and companies in one table (persoana_juridica tells which), their groups, their addresses
+create table clients (
+  id serial primary key,
+  persoana_juridica boolean not null default false,
+  city varchar(100),
+  adrese varchar(1000),
+  id_country int not null default 0,
+  id_judet int not null default 0,
+  telefon_fix varchar(50),
+  fax varchar(50),
+  telefon_mobil varchar(50),
+  email varchar(100),
+  pagina_web varchar(200),
+  last_updated timestamp,
+  observatii varchar(1000),
+  id_pers_juridica int not null default 0,
+  id_pers_fizica int not null default 0,
+  id_buletin int not null default 0,
+  id_passport int not null default 0,
+  firstname varchar(100),
+  lastname varchar(100),
+  locul_nasterii varchar(100),
+  cetatenie varchar(100),
+  nationalitate varchar(100),
+  data_nasterii date,
+  company_name varchar(200),
+  cui varchar(50),
+  j varchar(50),
+  bank varchar(100),
+  bank_iban varchar(50),
+  alias varchar(100),
+  punct_de_lucru varchar(200),
+  persoana_contact varchar(100),
+  garantie double precision not null default 0,
+  id_agent int not null default 0,
+  nr_zile_scadenta int not null default 0,
+  credit double precision not null default 0,
+  cod_furnizor varchar(50),
+  cod_client varchar(50),
+  analitic_furnizor varchar(50),
+  analitic_client varchar(50)
+);
+
+create table client_groups (
+  id serial primary key,
+  name varchar(100) not null
+);
+
+create table client_group_members (
+  id_client int not null references clients(id),
+  id_group int not null references client_groups(id),
+  primary key (id_client, id_group)
+);
+
+-- label, and the address as StructuredAddress JSON or as plain text
+create table client_addresses (
+  id serial primary key,
+  id_client int not null references clients(id),
+  label varchar(1000),
+  plain_text varchar(1000),
+  address text
+);

@@ -48,7 +48,7 @@ public class ClientPersFizica extends Client implements ClientDescriptor, Compar
                             String address, String telephone, String email, String fax, String notes, 
                             String loculNasterii, String cetatenie, String nationalitate, Date dataNasterii,
                             Timestamp lastUpdate) {
-        super(personId, serie, number, type, address, telephone, email, fax, notes, lastUpdate, 1);
+        super(personId, null, address, 0, telephone, fax, null, email, null, lastUpdate, 1);
         this.idPersFizica = idPersFizica;
         this.idBuletin = buletinId;
         this.idPassport = passportId;
@@ -59,6 +59,7 @@ public class ClientPersFizica extends Client implements ClientDescriptor, Compar
         this.cetatenie = cetatenie;
         this.nationalitate = nationalitate;
         this.dataNasterii = dataNasterii;
+        this.observatii = notes;
         fullNameLowerCase = toString().toLowerCase();        
     }
 
@@ -273,43 +274,43 @@ public class ClientPersFizica extends Client implements ClientDescriptor, Compar
         out.value(idPersFizica);
         fieldIdWriter.writeFieldId(out, 9);
         out.value(idPersJuridica);
-        if (this != firstname) {
+        if ((Object) this != firstname) {
             fieldIdWriter.writeFieldId(out, 359);
             out.value(firstname);
         }
-        if (this != lastname) {
+        if ((Object) this != lastname) {
             fieldIdWriter.writeFieldId(out, 407);
             out.value(lastname);
         }
-        if (this != loculNasterii) {
+        if ((Object) this != loculNasterii) {
             fieldIdWriter.writeFieldId(out, 265);
             out.value(loculNasterii);
         }
-        if (this != cetatenie) {
+        if ((Object) this != cetatenie) {
             fieldIdWriter.writeFieldId(out, 501);
             out.value(cetatenie);
         }
-        if (this != nationalitate) {
+        if ((Object) this != nationalitate) {
             fieldIdWriter.writeFieldId(out, 182);
             out.value(nationalitate);
         }
-        if (this != fullNameLowerCase) {
+        if ((Object) this != fullNameLowerCase) {
             fieldIdWriter.writeFieldId(out, 543);
             out.value(fullNameLowerCase);
         }
-        if (this != codSyncPersFizica) {
+        if ((Object) this != codSyncPersFizica) {
             fieldIdWriter.writeFieldId(out, 315);
             out.value(codSyncPersFizica);
         }
-        if (this != observatii) {
+        if ((Object) this != observatii) {
             fieldIdWriter.writeFieldId(out, 29);
             out.value(observatii);
         }
-        if (this != dataNasterii) {
+        if ((Object) this != dataNasterii) {
             fieldIdWriter.writeFieldId(out, 295);
             GsonAdapters.adapterFor(gson, Date.class, dataNasterii).write(out, dataNasterii);
         }
-        if (this != dataNumelui) {
+        if ((Object) this != dataNumelui) {
             fieldIdWriter.writeFieldId(out, 338);
             GsonAdapters.adapterFor(gson, Date.class, dataNumelui).write(out, dataNumelui);
         }
@@ -319,7 +320,7 @@ public class ClientPersFizica extends Client implements ClientDescriptor, Compar
         out.value(mustSync);
         fieldIdWriter.writeFieldId(out, 138);
         out.value(discount);
-        super.toClientJsonBody(gson, out, fieldIdWriter);
+        super.toJsonBody(gson, out, fieldIdWriter);
     }
 
     public void fromJson(Gson gson, JsonReader in, FieldIdReader fieldIdReader) throws java.io.IOException {
@@ -531,6 +532,6 @@ public class ClientPersFizica extends Client implements ClientDescriptor, Compar
                 }
                 return;
         }
-        super.fromClientJsonField(gson, in, id);
+        super.fromJsonField(gson, in, id);
 }
 }

@@ -664,7 +664,7 @@ public class ClientPersJuridica extends Client implements ClientDescriptor, Comp
         }
 
         // fields inherited from the base class
-        toJsonBodyBase(gson, jsonWriter, fieldIdWriter);
+        super.toJsonBody(gson, jsonWriter, fieldIdWriter);
     }
 
     public void fromJson(Gson gson, JsonReader jsonReader, FieldIdReader fieldIdReader) throws IOException {
@@ -922,7 +922,7 @@ public class ClientPersJuridica extends Client implements ClientDescriptor, Comp
                 break;
             default:
                 // fields inherited from the base class
-                this.fromJsonFieldBase(gson, jsonReader, field);
+                super.fromJsonField(gson, jsonReader, field);
         }
 
     }

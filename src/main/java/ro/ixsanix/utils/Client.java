@@ -261,36 +261,36 @@ abstract public class Client implements Comparable, ExportedByXml {
         writer.endObject();
     }
 
-    public void toJsonBody(Gson gson, JsonWriter writer, FieldIdWriter fieldIdWriter) throws IOException {
+    protected void toJsonBody(Gson gson, JsonWriter writer, FieldIdWriter fieldIdWriter) throws IOException {
         fieldIdWriter.writeFieldId(writer, 143);
         writer.value(id);
         fieldIdWriter.writeFieldId(writer, 164);
         writer.value(status);
-        if (this != city) {
+        if ((Object) this != city) {
             fieldIdWriter.writeFieldId(writer, 167);
             writer.value(city);
         }
-        if (this != telefonFix) {
+        if ((Object) this != telefonFix) {
             fieldIdWriter.writeFieldId(writer, 423);
             writer.value(telefonFix);
         }
-        if (this != fax) {
+        if ((Object) this != fax) {
             fieldIdWriter.writeFieldId(writer, 402);
             writer.value(fax);
         }
-        if (this != telefonMobil) {
+        if ((Object) this != telefonMobil) {
             fieldIdWriter.writeFieldId(writer, 55);
             writer.value(telefonMobil);
         }
-        if (this != email) {
+        if ((Object) this != email) {
             fieldIdWriter.writeFieldId(writer, 308);
             writer.value(email);
         }
-        if (this != paginaWeb) {
+        if ((Object) this != paginaWeb) {
             fieldIdWriter.writeFieldId(writer, 219);
             writer.value(paginaWeb);
         }
-        if (this != codSyncClient) {
+        if ((Object) this != codSyncClient) {
             fieldIdWriter.writeFieldId(writer, 222);
             writer.value(codSyncClient);
         }
@@ -298,11 +298,11 @@ abstract public class Client implements Comparable, ExportedByXml {
         writer.value(idCountry);
         fieldIdWriter.writeFieldId(writer, 513);
         writer.value(idJudet);
-        if (this != this.lastUpdated) {
+        if ((Object) this != this.lastUpdated) {
             fieldIdWriter.writeFieldId(writer, 397);
             GsonAdapters.adapterFor(gson, Timestamp.class, lastUpdated).write(writer, lastUpdated);
         }
-        if (this != this.adrese) {
+        if ((Object) this != this.adrese) {
             fieldIdWriter.writeFieldId(writer, 178);
             GsonAdapters.adapterFor(gson, new StringVectorTypeToken(), adrese).write(writer, adrese);
         }
@@ -317,7 +317,7 @@ abstract public class Client implements Comparable, ExportedByXml {
         reader.endObject();
     }
 
-    public void fromJsonField(Gson gson, JsonReader reader, int fieldId) throws IOException {
+    protected void fromJsonField(Gson gson, JsonReader reader, int fieldId) throws IOException {
         final boolean isString = reader.peek() != JsonToken.NULL;
         switch (fieldId) {
                 case 143:

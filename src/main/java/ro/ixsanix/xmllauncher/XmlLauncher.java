@@ -11,6 +11,7 @@ import org.mortbay.jetty.Server;
 
 import ro.prinezo.utils.noarch.Logger;
 
+import unnamed.AddressDao;
 import unnamed.AppUtils;
 import unnamed.DbSession;
 import unnamed.Labels;
@@ -38,6 +39,7 @@ public final class XmlLauncher {
 		all.addAll(ModuleRegistry.getArgs());
 		String[] args = all.toArray(new String[all.size()]);
 		DbSession.configure(args);
+		AddressDao.configure(args);
 
 		Server jetty = new Server();
 		SocketListener listener = new SocketListener();
