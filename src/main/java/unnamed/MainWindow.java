@@ -12,6 +12,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 
 import ro.ixsanix.users.gui.UserLogReport;
+import ro.ixsanix.clienti.gui.ClientListPanel;
 import ro.prinezo.utils.noarch.Logger;
 
 /**
@@ -31,6 +32,9 @@ public final class MainWindow extends JFrame {
 		reports.add(new JMenuItem(Labels.actiuniUtilizatori)).addActionListener(e -> showPanel(Labels.actiuniUtilizatori, new UserLogReport()));
 		reports.add(new JMenuItem(Labels.meseFestive)).addActionListener(new FestiveMenuAction());
 		getJMenuBar().add(reports);
+		JMenu clients = new JMenu(Labels.clienti);
+		clients.add(new JMenuItem(Labels.clienti)).addActionListener(e -> showPanel(Labels.clienti, new ClientListPanel()));
+		getJMenuBar().add(clients);
 		getContentPane().add(tabs, BorderLayout.CENTER);
 		setSize(1024, 768);
 	}
