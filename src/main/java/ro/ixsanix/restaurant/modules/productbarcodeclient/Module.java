@@ -19,7 +19,7 @@ public class Module implements ServiceModule {
 	@Override
 	public final void start(String[] args, Hashtable config) {
 		Integer port = Integer.parseInt(AppUtils.argValue("-gsonclientbarcodeport", args, "9955"));
-		String ip = AppUtils.argValue("-gsonclientbarcodeip", args);
+		String ip = AppUtils.argValue("-gsonclientbarcodeip", args, "localhost");
 		
 		String serviceAddress = "tcp://" + ip + ":" + port;
 		
