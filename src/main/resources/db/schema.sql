@@ -179,3 +179,19 @@ create table client_addresses (
   plain_text varchar(1000),
   address text
 );
+
+-- barcode lookup (productbarcodeserver: ProductBarcodeDao): the unit of a stock item, named by a message key
+create table keys (
+  id serial primary key
+);
+
+create table messages (
+  id_key int not null references keys(id),
+  id_lang int not null,
+  label varchar(200)
+);
+
+create table units (
+  id serial primary key,
+  id_key int references keys(id)
+);

@@ -10,6 +10,7 @@ import ro.prinezo.android.foodtablet.dao.Location;
 import ro.prinezo.utils.noarch.Logger;
 
 import unnamed.AbstractModule;
+import unnamed.BarcodeHandler;
 import unnamed.DbSession;
 
 /**
@@ -26,6 +27,9 @@ public final class RestLogic extends AbstractModule implements RestaurantActions
 	private static final RestLogic instance = new RestLogic();
 
 	private final Vector<AbstractModule> modules = new Vector<AbstractModule>();
+
+	/** what a scanned barcode is handed to (productbarcodeclient installs it) */
+	public BarcodeHandler barcodeHandler;
 
 	private RestLogic() {
 	}
