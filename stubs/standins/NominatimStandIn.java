@@ -2,7 +2,7 @@
  * Stand-in for the OpenStreetMap Nominatim geocoding server (an outside server): a local HTTP server (JDK
  * HttpServer) answering GET /search?format=jsonv2&q=... from the small list of places it holds. A place matches
  * when each word of the query (numbers aside) is in its name; the places with more query words come first.
- * Start: java -cp 'target/classes:target/lib/*' standins.NominatimStandIn [port, default 8095]
+ * Start: java -cp 'target/classes:target/lib/*' standins.NominatimStandIn [port, default 8096]
  */
 package standins;
 
@@ -54,7 +54,7 @@ public final class NominatimStandIn implements HttpHandler {
 	}
 
 	public static void main(String[] args) throws IOException {
-		NominatimStandIn s = new NominatimStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 8095);
+		NominatimStandIn s = new NominatimStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 8096);
 		System.out.println("Nominatim stand-in: http://127.0.0.1:" + s.getPort() + "/search");
 	}
 
