@@ -32,6 +32,7 @@ import org.junit.jupiter.api.Test;
 
 import ro.ixsanix.clienti.gui.ClientEditPanel;
 import ro.ixsanix.utils.Client;
+import ro.ixsanix.xmllauncher.XmlLauncher;
 import ro.ixsanix.utils.address.AddressFieldType;
 import ro.ixsanix.utils.address.AddressesPanelMultiLineReadOnly;
 import ro.ixsanix.utils.address.StructuredAddress;
@@ -44,6 +45,7 @@ class ClientAddressesTest {
 	@BeforeAll
 	static void configure() throws Exception {
 		nominatim = new NominatimStandIn(0);
+		XmlLauncher.homeDir = ".";
 		AddressDao.configure(new String[] {"-nominatimurl", "http://127.0.0.1:" + nominatim.getPort() + "/search"});
 	}
 
