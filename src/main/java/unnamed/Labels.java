@@ -34,6 +34,18 @@ public final class Labels {
 	public static final String servire = "Serviri";
 	public static final String consum = "Consum";
 	public static final String consumEfectiv = "Consum efectiv";
+	public static final String nrComanda = "Nr";
+	public static final String sursa = "Sursa";
+	public static final String client = "Client";
+	public static final String telefon = "Telefon";
+	public static final String adresa = "Adresa";
+	public static final String produse = "Produse";
+	public static final String observatii = "Observatii";
+	public static final String total = "Total";
+	public static final String reincarca = "Reincarca";
+	public static final String importaComenzi = "Importa comenzi";
+	public static final String finalizeaza = "Finalizeaza";
+	public static final String finalizamComanda = "Finalizam comanda";
 
 	private Labels() {
 	}

@@ -116,3 +116,21 @@ create table sales (
   price numeric(12,2) not null,
   sale_date timestamp not null default now()
 );
+
+-- Deliveries and SAP (issue 10): the delivery platform's orders as RestaurantServices imported them (the order's
+-- JSON as the platform sent it; id is the platform's order id), listed by the Livrari panel while active and sent
+-- to SAP once (ErpSapByRpssService); the SAP data of the products that the program's tables have no place for.
+create table livrari_orders (
+  id bigint primary key,
+  id_location int references locations(id),
+  data timestamp not null default now(),
+  active boolean not null default true,
+  sap_exported boolean not null default false,
+  order_json text not null
+);
+
+create table sap_products (
+  cod_bare varchar(50) primary key,
+  main_unit varchar(20),
+  cota_tva numeric(5,2)
+);

@@ -16,7 +16,7 @@ public class Module implements ServiceModule {
     @Override
     final public Collection getPanels() {
         final Vector ret = new Vector();
-        ret.add(new PanelDescriptor("ro.ixsanix.restaurant.gui.erpsales.ErpMainPanel","Livrari"));
+        ret.add(new PanelDescriptor("ro.ixsanix.restaurant.gui.livrari.LivrariMainPanel","Livrari"));
         return ret;
     }
 
