@@ -43,6 +43,31 @@ public final class Labels {
 	public static final String produsNecunoscut = "Produs necunoscut: ";
 	public static final String vanzareNecunoscuta = "Vanzare necunoscuta: ";
 	public static final String comandaGresita = "Comanda gresita: ";
+	public static final String clienti = "Clienti";
+	public static final String nume = "Nume";
+	public static final String telefoane = "Telefoane";
+	public static final String email = "Email";
+	public static final String dateContact = "Date contact";
+	public static final String eroareSalvare = "Datele nu au putut fi salvate";
+	public static final String adresaNoua = "Adresa noua";
+	public static final String editorAdreseNeconfigurat = "Editorul de adrese nu este configurat";
+	public static final String ok = "OK";
+	public static final String renunta = "Renunta";
+	public static final String cautaGps = "Cauta GPS";
+	public static final String adresaNegasita = "Adresa nu a fost gasita";
+	public static final String geocodareIndisponibila = "Serverul de localizare nu raspunde";
+	public static final String nrComanda = "Nr";
+	public static final String sursa = "Sursa";
+	public static final String client = "Client";
+	public static final String telefon = "Telefon";
+	public static final String adresa = "Adresa";
+	public static final String produse = "Produse";
+	public static final String observatii = "Observatii";
+	public static final String total = "Total";
+	public static final String reincarca = "Reincarca";
+	public static final String importaComenzi = "Importa comenzi";
+	public static final String finalizeaza = "Finalizeaza";
+	public static final String finalizamComanda = "Finalizam comanda";
 
 	private Labels() {
 	}

@@ -117,6 +117,103 @@ create table sales (
   sale_date timestamp not null default now()
 );
 
+-- Clients (issue 12): persons and companies in one table (persoana_juridica tells which), their groups, their addresses
+create table clients (
+  id serial primary key,
+  persoana_juridica boolean not null default false,
+  city varchar(100),
+  adrese varchar(1000),
+  id_country int not null default 0,
+  id_judet int not null default 0,
+  telefon_fix varchar(50),
+  fax varchar(50),
+  telefon_mobil varchar(50),
+  email varchar(100),
+  pagina_web varchar(200),
+  last_updated timestamp,
+  observatii varchar(1000),
+  id_pers_juridica int not null default 0,
+  id_pers_fizica int not null default 0,
+  id_buletin int not null default 0,
+  id_passport int not null default 0,
+  firstname varchar(100),
+  lastname varchar(100),
+  locul_nasterii varchar(100),
+  cetatenie varchar(100),
+  nationalitate varchar(100),
+  data_nasterii date,
+  company_name varchar(200),
+  cui varchar(50),
+  j varchar(50),
+  bank varchar(100),
+  bank_iban varchar(50),
+  alias varchar(100),
+  punct_de_lucru varchar(200),
+  persoana_contact varchar(100),
+  garantie double precision not null default 0,
+  id_agent int not null default 0,
+  nr_zile_scadenta int not null default 0,
+  credit double precision not null default 0,
+  cod_furnizor varchar(50),
+  cod_client varchar(50),
+  analitic_furnizor varchar(50),
+  analitic_client varchar(50)
+);
+
+create table client_groups (
+  id serial primary key,
+  name varchar(100) not null
+);
+
+create table client_group_members (
+  id_client int not null references clients(id),
+  id_group int not null references client_groups(id),
+  primary key (id_client, id_group)
+);
+
+-- label, and the address as StructuredAddress JSON or as plain text
+create table client_addresses (
+  id serial primary key,
+  id_client int not null references clients(id),
+  label varchar(1000),
+  plain_text varchar(1000),
+  address text
+);
+
+-- barcode lookup (productbarcodeserver: ProductBarcodeDao): the unit of a stock item, named by a message key
+create table keys (
+  id serial primary key
+);
+
+create table messages (
+  id_key int not null references keys(id),
+  id_lang int not null,
+  label varchar(200)
+);
+
+create table units (
+  id serial primary key,
+  id_key int references keys(id)
+);
+
+-- Deliveries and SAP (issue 10): the delivery platform's orders as RestaurantServices imported them (the order's
+-- JSON as the platform sent it; id is the platform's order id), listed by the Livrari panel while active and sent
+-- to SAP once (ErpSapByRpssService); the SAP data of the products that the program's tables have no place for.
+create table livrari_orders (
+  id bigint primary key,
+  id_location int references locations(id),
+  data timestamp not null default now(),
+  active boolean not null default true,
+  sap_exported boolean not null default false,
+  order_json text not null
+);
+
+create table sap_products (
+  cod_bare varchar(50) primary key,
+  main_unit varchar(20),
+  cota_tva numeric(5,2)
+);
+
 -- Serial devices (nativeonline): the VAT rates of the subcategories, with the cash register's code for each
 create table tva (
   id serial primary key,

@@ -12,6 +12,7 @@ import ro.prinezo.utils.noarch.Logger;
 import unnamed.AbstractModule;
 import unnamed.Agent;
 import unnamed.AgentRegistry;
+import unnamed.BarcodeHandler;
 import unnamed.DbSession;
 import unnamed.Labels;
 
@@ -31,6 +32,9 @@ public final class RestLogic extends AbstractModule implements RestaurantActions
 	private static final RestLogic instance = new RestLogic();
 
 	private final Vector<AbstractModule> modules = new Vector<AbstractModule>();
+
+	/** what a scanned barcode is handed to (productbarcodeclient installs it) */
+	public BarcodeHandler barcodeHandler;
 
 	private RestLogic() {
 	}
