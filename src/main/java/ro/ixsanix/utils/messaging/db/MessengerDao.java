@@ -8,6 +8,8 @@ import java.util.Vector;
 
 import unnamed.DbConnection;
 import unnamed.DaoBuilder;
+import unnamed.EventBus;
+import unnamed.ExportType;
 import unnamed.Message;
 
 public class MessengerDao implements DaoBuilder {
@@ -39,6 +41,8 @@ public class MessengerDao implements DaoBuilder {
         insertStatement.setTimestamp(3, new Timestamp(dateValid));
 
         insertStatement.execute();
+        final ExportType exportType = ExportType.fromName(channelName);
+        if (exportType != null) EventBus.getInstance().notifyObjectListeners(exportType.eventType, text);
     }
 
     public final Vector<Message> selectByChannel(String channel) throws SQLException {
