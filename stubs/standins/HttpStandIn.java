@@ -5,6 +5,7 @@
 package standins;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,7 +17,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 public abstract class HttpStandIn {
-	protected static final Gson GSON = new Gson();
+	protected static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 	private final HttpServer server;
 
 	/** @param port 0 takes a free port */
