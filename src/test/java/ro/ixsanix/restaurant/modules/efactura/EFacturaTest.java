@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import ro.ixsanix.xmllauncher.XmlLauncher;
-import standins.EFacturaApi;
+import standins.EFacturaStandIn;
 import unnamed.Address;
 import unnamed.EFacturaService;
 import unnamed.EFacturaStatusTask;
@@ -25,7 +25,7 @@ class EFacturaTest {
 
 	@Test
 	void uploadedInvoicesGetTheStateTheServiceGives(@TempDir Path home) throws Exception {
-		EFacturaApi api = new EFacturaApi(0, "cheie");
+		EFacturaStandIn api = new EFacturaStandIn(0, "cheie");
 		try {
 			start(home, api, "cheie");
 			EFacturaService service = EFacturaService.getInstance();
@@ -44,7 +44,7 @@ class EFacturaTest {
 
 	@Test
 	void missingConfigDisablesTheModuleAndAWrongKeyIsRefused(@TempDir Path home) throws Exception {
-		EFacturaApi api = new EFacturaApi(0, "cheie");
+		EFacturaStandIn api = new EFacturaStandIn(0, "cheie");
 		try {
 			EFacturaService.getInstance().configuration = null;
 			XmlLauncher.homeDir = home.toString();
@@ -59,7 +59,7 @@ class EFacturaTest {
 		}
 	}
 
-	private static void start(Path home, EFacturaApi api, String apiKey) throws IOException {
+	private static void start(Path home, EFacturaStandIn api, String apiKey) throws IOException {
 		String base = "http://127.0.0.1:" + api.port();
 		Files.writeString(home.resolve("ef.json"), "{\"uploadUrl\":\"" + base + "/upload\",\"statusUrl\":\"" + base
 				+ "/status\",\"requestProperties\":{\"Accept\":\"application/json\"},\"apiKey\":\"" + apiKey + "\"}");

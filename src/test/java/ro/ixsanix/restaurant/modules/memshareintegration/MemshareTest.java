@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 
 import com.google.gson.JsonObject;
 
-import standins.MemshareServer;
+import standins.MemshareStandIn;
 import unnamed.EventBus;
 import unnamed.ExportType;
 
@@ -21,7 +21,7 @@ class MemshareTest {
 
 	@Test
 	void exportsTheChosenChannelsOnlyWithTitlesAndAValidLogin() throws Exception {
-		MemshareServer server = new MemshareServer(0, "ana", "parola");
+		MemshareStandIn server = new MemshareStandIn(0, "ana", "parola");
 		try {
 			String ip = "127.0.0.1:" + server.port();
 			// wrong password: not connected, nothing listens

@@ -2,7 +2,7 @@
  * Stand-in for the Memshare server (outside server): /login checks the username and password it was started with
  * and answers a session id; /events (POST, header Session) keeps the event sent under that session; GET /events
  * lists the events kept.
- * Run: java standins.MemshareServer <port> <username> <password>
+ * Run: java -cp 'target/classes:target/lib/*' standins.MemshareStandIn <port> <username> <password>
  */
 package standins;
 
@@ -16,13 +16,13 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.Vector;
 
-public final class MemshareServer extends HttpStandIn {
+public final class MemshareStandIn extends HttpStandIn {
 	private final String user;
 	private final String password;
 	private final Map<String, String> ownerBySession = new Hashtable<String, String>();
 	public final Vector<JsonObject> events = new Vector<JsonObject>();
 
-	public MemshareServer(int port, String user, String password) throws IOException {
+	public MemshareStandIn(int port, String user, String password) throws IOException {
 		super(port);
 		this.user = user;
 		this.password = password;
@@ -58,6 +58,6 @@ public final class MemshareServer extends HttpStandIn {
 	}
 
 	public static void main(String[] args) throws IOException {
-		System.out.println("Memshare stand-in on port " + new MemshareServer(Integer.parseInt(args[0]), args[1], args[2]).port());
+		System.out.println("Memshare stand-in on port " + new MemshareStandIn(Integer.parseInt(args[0]), args[1], args[2]).port());
 	}
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the export URL of an export config (outside server): keeps each body posted to a path, and lists
  * them on GET of that path.
- * Run: java standins.ExportReceiver <port>
+ * Run: java -cp 'target/classes:target/lib/*' standins.ExportUrlStandIn <port>
  */
 package standins;
 
@@ -14,10 +14,10 @@ import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
 
-public final class ExportReceiver extends HttpStandIn {
+public final class ExportUrlStandIn extends HttpStandIn {
 	public final Map<String, Vector<JsonElement>> received = new Hashtable<String, Vector<JsonElement>>();
 
-	public ExportReceiver(int port) throws IOException {
+	public ExportUrlStandIn(int port) throws IOException {
 		super(port);
 	}
 
@@ -37,6 +37,6 @@ public final class ExportReceiver extends HttpStandIn {
 	}
 
 	public static void main(String[] args) throws IOException {
-		System.out.println("export URL stand-in on port " + new ExportReceiver(Integer.parseInt(args[0])).port());
+		System.out.println("export URL stand-in on port " + new ExportUrlStandIn(Integer.parseInt(args[0])).port());
 	}
 }

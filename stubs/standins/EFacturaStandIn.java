@@ -2,7 +2,7 @@
  * Stand-in for the e-Factura API (outside server): keeps the invoices uploaded to /upload, each under a new
  * reference, and answers /status (a JSON list of references) with each one's state, worked out from the invoice
  * it holds: "ok", or "nok: <reason>" when its totals do not add up. Requests must carry the apiKey header.
- * Run: java standins.EFacturaApi <port> <apiKey>
+ * Run: java -cp 'target/classes:target/lib/*' standins.EFacturaStandIn <port> <apiKey>
  */
 package standins;
 
@@ -16,11 +16,11 @@ import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Map;
 
-public final class EFacturaApi extends HttpStandIn {
+public final class EFacturaStandIn extends HttpStandIn {
 	private final String apiKey;
 	public final Map<String, JsonObject> invoices = new Hashtable<String, JsonObject>();
 
-	public EFacturaApi(int port, String apiKey) throws IOException {
+	public EFacturaStandIn(int port, String apiKey) throws IOException {
 		super(port);
 		this.apiKey = apiKey;
 	}
@@ -66,6 +66,6 @@ public final class EFacturaApi extends HttpStandIn {
 	}
 
 	public static void main(String[] args) throws IOException {
-		System.out.println("e-Factura stand-in on port " + new EFacturaApi(Integer.parseInt(args[0]), args[1]).port());
+		System.out.println("e-Factura stand-in on port " + new EFacturaStandIn(Integer.parseInt(args[0]), args[1]).port());
 	}
 }
