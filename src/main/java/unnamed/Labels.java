@@ -47,6 +47,15 @@ public final class Labels {
 	public static final String cautaGps = "Cauta GPS";
 	public static final String adresaNegasita = "Adresa nu a fost gasita";
 	public static final String geocodareIndisponibila = "Serverul de localizare nu raspunde";
+	public static final String intrare = "Intrare";
+	public static final String iesire = "Iesire";
+	public static final String activ = "activ";
+	public static final String inactiv = "inactiv";
+	public static final String canal = "Canal";
+	public static final String stare = "Stare";
+	public static final String mesaj = "Mesaj";
+	public static final String accesPermis = "Acces permis";
+	public static final String accesRefuzat = "Acces refuzat";
 
 	private Labels() {
 	}

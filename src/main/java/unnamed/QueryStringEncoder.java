@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -59,5 +60,23 @@ public final class QueryStringEncoder {
 			throw new IllegalStateException(e);
 		}
 		return sb.toString();
+	}
+
+	/**
+	 * The inverse of encode: the k=v pairs of the string; a part without '=' is left out.
+	 */
+	public static Hashtable<String, String> decode(String s) {
+		Hashtable<String, String> map = new Hashtable<String, String>();
+		try {
+			for (String part : split(s, '&')) {
+				int i = part.indexOf('=');
+				if (i > 0) {
+					map.put(URLDecoder.decode(part.substring(0, i), "UTF-8"), URLDecoder.decode(part.substring(i + 1), "UTF-8"));
+				}
+			}
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+		return map;
 	}
 }

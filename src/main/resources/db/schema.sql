@@ -195,3 +195,41 @@ create table units (
   id serial primary key,
   id_key int references keys(id)
 );
+
+-- Access control (issue 13): the subscription types and the clients' subscriptions (by card) the gates' InReader
+-- checks, the entries and exits at the gates (staff: id_agent, clients: id_client), the message queue (MessengerDao)
+-- the gates publish their events on, and the seconds within which a swipe counts as the same entry
+create table contract_types (
+  id serial primary key,
+  name varchar(100) not null
+);
+
+-- status: 1, 2, 3 = valid, 4 = refused (suspended); it reads as 4 past valid_to or without entries left
+create table subscriptions (
+  id serial primary key,
+  id_client int not null references clients(id),
+  id_contract_type int not null references contract_types(id),
+  card varchar(50) not null,
+  name varchar(100),
+  status int not null default 1,
+  valid_to timestamp,
+  entries_left int
+);
+
+create table access_log (
+  id serial primary key,
+  id_agent int references agents(id),
+  id_client int references clients(id),
+  intrare boolean not null,
+  eveniment varchar(200),
+  data timestamp not null default now()
+);
+
+create table messaging (
+  id serial primary key,
+  channel varchar(100) not null,
+  text text,
+  datevalid timestamp not null
+);
+
+insert into settings (name, value) values ('abonamenteCheckInSeconds', '10');

@@ -52,7 +52,7 @@ public class MessengerDao implements DaoBuilder {
 
         while (rs.next()) {
             Message message = new Message();
-            message.channel = channel;
+            message.channel = rs.getString("channel");
             message.id = rs.getInt("id");
             message.text = rs.getString("text");
             messages.add(message);

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A subscription type (table contract_types).
+ */
+public class ContractType {
+	public int id;
+	public String name;
+}
