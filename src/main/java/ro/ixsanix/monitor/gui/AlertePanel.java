@@ -7,6 +7,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.swing.JPanel;
+import javax.swing.JTable;
 import javax.swing.Timer;
 
 import ro.ixsanix.utils.gui.table.AbstractListPanel;
@@ -19,12 +20,13 @@ import unnamed.Message;
 import unnamed.ObjectTableModel;
 import unnamed.QueryStringEncoder;
 import unnamed.RowValueProvider;
+import unnamed.TableCustomization;
 
 /**
  * The Monitorizare screen: the messages of the queue still valid, of every channel, latest first (the gates' events:
  * the state and the text of each), read again every few seconds.
  */
-public class AlertePanel extends AbstractListPanel implements RowValueProvider, ActionListener {
+public class AlertePanel extends AbstractListPanel implements RowValueProvider, ActionListener, TableCustomization {
 	private static final int REFRESH_MILLIS = 3000;
 
 	@Override
@@ -42,6 +44,18 @@ public class AlertePanel extends AbstractListPanel implements RowValueProvider, 
 	public ObjectTableModel createTableModel() {
 		return new ObjectTableModel(new String[] {Labels.canal, Labels.stare, Labels.mesaj},
 				new Class[] {String.class, String.class, String.class}, this);
+	}
+
+	@Override
+	protected TableCustomization getTableCustomization() {
+		return this;
+	}
+
+	@Override
+	public void customize(JTable table) {
+		table.getColumnModel().getColumn(0).setPreferredWidth(200);
+		table.getColumnModel().getColumn(1).setPreferredWidth(100);
+		table.getColumnModel().getColumn(2).setPreferredWidth(750);
 	}
 
 	@Override
