@@ -35,6 +35,7 @@ import ro.ixsanix.utils.Client;
 import ro.ixsanix.utils.address.AddressFieldType;
 import ro.ixsanix.utils.address.AddressesPanelMultiLineReadOnly;
 import ro.ixsanix.utils.address.StructuredAddress;
+import ro.ixsanix.xmllauncher.XmlLauncher;
 import standins.NominatimStandIn;
 
 /** The address editor laid out from home/address_edit_config.json, its geocoding button, and a client form's addresses. */
@@ -44,6 +45,8 @@ class ClientAddressesTest {
 	@BeforeAll
 	static void configure() throws Exception {
 		nominatim = new NominatimStandIn(0);
+		// the tests run from home/; tests before may have pointed the home folder elsewhere
+		XmlLauncher.homeDir = ".";
 		AddressDao.configure(new String[] {"-nominatimurl", "http://127.0.0.1:" + nominatim.getPort() + "/search"});
 	}
 
