@@ -45,6 +45,7 @@ class ClientAddressesTest {
 	@BeforeAll
 	static void configure() throws Exception {
 		nominatim = new NominatimStandIn(0);
+		// the tests run from home/; tests before may have pointed the home folder elsewhere
 		XmlLauncher.homeDir = ".";
 		AddressDao.configure(new String[] {"-nominatimurl", "http://127.0.0.1:" + nominatim.getPort() + "/search"});
 	}
