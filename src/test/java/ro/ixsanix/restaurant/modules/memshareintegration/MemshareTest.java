@@ -14,8 +14,8 @@ import org.junit.jupiter.api.Test;
 import com.google.gson.JsonObject;
 
 import standins.MemshareStandIn;
-import unnamed.EventBus;
-import unnamed.ExportType;
+import unnamed.AccessEventPublisher;
+import unnamed.DbSession;
 
 class MemshareTest {
 
@@ -55,9 +55,11 @@ class MemshareTest {
 		new Module().start(levelTwo != null ? args : Arrays.copyOf(args, args.length - 2), new Hashtable());
 	}
 
-	// as MessengerDao.insert does for a message on an exported channel
-	private static void publish(String text) {
-		EventBus.getInstance().notifyObjectListeners(ExportType.ACCESS_CONTROL_CHANNEL.eventType, text);
+	// as the gate publishes its events: MessengerDao.insert on the message queue
+	private static void publish(String text) throws Exception {
+		AccessEventPublisher.getInstance().publish("ACCESS_CONTROL_CHANNEL", text, System.currentTimeMillis() + 60000L);
+		DbSession.getInstance().commit();
+		DbSession.getInstance().release();
 	}
 
 	private static void closeDialogWhenShown(String[] title) {
