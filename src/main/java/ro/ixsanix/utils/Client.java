@@ -227,7 +227,7 @@ abstract public class Client implements Comparable, ExportedByXml {
         for (String temp : adrese) {
             result += temp + splitChar;
         }
-        if (result.length() > 1) {
+        if (result.length() > 0) {
             result = result.substring(0, result.length() - 1);
         }
 
