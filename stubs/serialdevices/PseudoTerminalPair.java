@@ -26,7 +26,15 @@ public final class PseudoTerminalPair {
 		}
 	}
 
+	/**
+	 * Stops socat and waits until it has removed both links.
+	 */
 	public void close() {
 		socat.destroy();
+		try {
+			socat.waitFor();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 }

@@ -26,13 +26,13 @@ class MemshareTest {
 			String ip = "127.0.0.1:" + server.port();
 			// wrong password: not connected, nothing listens
 			start(ip, "gresita", "Complex", "Turnichet 1");
-			publish("s=4");
+			publish("s=4&t=Card+necunoscut");
 			// a title missing: the error dialog, nothing listens
 			String[] dialogTitle = new String[1];
 			closeDialogWhenShown(dialogTitle);
 			start(ip, "parola", "Complex", null);
 			assertEquals("Modulul nu poate fi pornit", dialogTitle[0]);
-			publish("s=4");
+			publish("s=4&t=Card+necunoscut");
 			assertEquals(0, server.events.size());
 
 			// the unknown channel before the known one is skipped
