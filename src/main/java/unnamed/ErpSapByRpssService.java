@@ -123,25 +123,13 @@ public final class ErpSapByRpssService extends TimerTask {
 			String categorie = categories.getOrDefault(product.getCATEGORY_CODE(), product.getCATEGORY_CODE());
 			Double price = product.getPRICES() == null || product.getPRICES().isEmpty() ? null : Double.valueOf(product.getPRICES().get(0).getVALOARE_PRET());
 
-			int idSectie = find("select id from categories where label = ?", sectie);
-			if (idSectie < 0) {
-				idSectie = find("insert into categories (label) values (?) returning id", sectie);
-			}
-			int idCategorie = find("select id from subcategories where label = ? and id_category = ?", categorie, idSectie);
-			if (idCategorie < 0) {
-				idCategorie = find("insert into subcategories (label, id_category) values (?, ?) returning id", categorie, idSectie);
-			}
-			int idProduct = find("select id from products where cod_bare = ?", product.getPRODUCT_CODE());
+			StockLogic stocks = StockLogic.getInstance();
+			int idCategorie = stocks.findCategory(sectie, true, categorie, true);
+			int idProduct = stocks.updateProduct(product.getPRODUCT_CODE(), product.getPRODUCT_NAME(), idCategorie, price);
 			if (idProduct >= 0) {
-				update("update products set label = ?, id_subcategory = ? where id = ?", product.getPRODUCT_NAME(), idCategorie, idProduct);
-				if (price != null) {
-					update("update stocks set sell_price = ? where id in (select id_stock from produse_finite where id_product = ?)", price, idProduct);
-				}
 				update("delete from products_barcodes where id_product = ?", idProduct);
 			} else {
-				idProduct = find("insert into products (label, cod_bare, id_subcategory) values (?, ?, ?) returning id", product.getPRODUCT_NAME(), product.getPRODUCT_CODE(), idCategorie);
-				int idStock = find("insert into stocks (label, sell_price) values (?, ?) returning id", product.getPRODUCT_NAME(), price);
-				update("insert into produse_finite (id_product, id_stock) values (?, ?)", idProduct, idStock);
+				idProduct = stocks.addProduct(product.getPRODUCT_CODE(), product.getPRODUCT_NAME(), idCategorie, price, true);
 			}
 			for (int j = 0; product.getEAN13() != null && j < product.getEAN13().size(); j++) {
 				ErpSapByRpssEanCode ean = product.getEAN13().get(j);
@@ -225,27 +213,10 @@ public final class ErpSapByRpssService extends TimerTask {
 	}
 
 	private static PreparedStatement prepare(String sql, Object... params) throws SQLException {
-		PreparedStatement st = DbSession.getInstance().getConnection().prepareStatement(sql);
-		for (int i = 0; i < params.length; i++) {
-			st.setObject(i + 1, params[i]);
-		}
-		return st;
-	}
-
-	/**
-	 * @return the id the query finds (or the insert returns), or -1
-	 */
-	private static int find(String sql, Object... params) throws SQLException {
-		PreparedStatement st = prepare(sql, params);
-		ResultSet rs = st.executeQuery();
-		int id = rs.next() ? rs.getInt(1) : -1;
-		st.close();
-		return id;
+		return DbSession.getInstance().getConnection().prepareStatement(sql, params);
 	}
 
 	private static void update(String sql, Object... params) throws SQLException {
-		PreparedStatement st = prepare(sql, params);
-		st.executeUpdate();
-		st.close();
+		DbSession.getInstance().getConnection().update(sql, params);
 	}
 }

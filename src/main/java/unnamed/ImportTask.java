@@ -9,8 +9,6 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.List;
 import java.util.TimerTask;
@@ -94,62 +92,24 @@ public class ImportTask extends TimerTask {
 		ProductTypeIndication type = bean.getTypeIndication() != null ? bean.getTypeIndication() : configuration.fallbackTypeIndication;
 		double price = RoundingUtils.roundDecimals(bean.getPretVzCuTva(), configuration.roundDecimals);
 
-		int idSectie = find("select id from categories where label = ?", sectie);
-		if (idSectie < 0 && configuration.addSectieAutomatically) {
-			idSectie = find("insert into categories (label) values (?) returning id", sectie);
-		}
-		int idCategorie = idSectie < 0 ? -1 : find("select id from subcategories where label = ? and id_category = ?", categorie, idSectie);
-		if (idCategorie < 0 && idSectie >= 0 && configuration.addCategoryAutomatically) {
-			idCategorie = find("insert into subcategories (label, id_category) values (?, ?) returning id", categorie, idSectie);
-		}
+		StockLogic stocks = StockLogic.getInstance();
+		int idCategorie = stocks.findCategory(sectie, configuration.addSectieAutomatically, categorie, configuration.addCategoryAutomatically);
 		if (idCategorie < 0) {
 			Logger.logError(this, "Sectia " + sectie + " sau categoria " + categorie + " lipseste, produs ignorat: " + bean);
 			return false;
 		}
-		int idProduct = find("select id from products where cod_bare = ?", bean.getCodSync());
-		if (idProduct >= 0) {
-			update("update products set label = ?, id_subcategory = ? where id = ?", bean.getTitle(), idCategorie, idProduct);
-			update("update stocks set sell_price = ? where id in (select id_stock from produse_finite where id_product = ?)", price, idProduct);
+		if (stocks.updateProduct(bean.getCodSync(), bean.getTitle(), idCategorie, price) >= 0) {
 			return true;
 		}
 		if (!configuration.addProductAutomatically) {
 			Logger.logError(this, "Produs nou ignorat: " + bean);
 			return false;
 		}
-		idProduct = find("insert into products (label, cod_bare, id_subcategory) values (?, ?, ?) returning id", bean.getTitle(), bean.getCodSync(), idCategorie);
+		int idProduct = stocks.addProduct(bean.getCodSync(), bean.getTitle(), idCategorie, price, type == ProductTypeIndication.MARFA);
 		List<String> codes = bean.getCodes();
 		for (int i = 0; codes != null && i < codes.size(); i++) {
-			update("insert into products_barcodes (id_product, barcode) values (?, ?)", idProduct, codes.get(i));
-		}
-		if (type == ProductTypeIndication.MARFA) {
-			int idStock = find("insert into stocks (label, sell_price) values (?, ?) returning id", bean.getTitle(), price);
-			update("insert into produse_finite (id_product, id_stock) values (?, ?)", idProduct, idStock);
+			DbSession.getInstance().getConnection().update("insert into products_barcodes (id_product, barcode) values (?, ?)", idProduct, codes.get(i));
 		}
 		return true;
-	}
-
-	private PreparedStatement prepare(String sql, Object... params) throws SQLException {
-		PreparedStatement st = DbSession.getInstance().getConnection().prepareStatement(sql);
-		for (int i = 0; i < params.length; i++) {
-			st.setObject(i + 1, params[i]);
-		}
-		return st;
-	}
-
-	/**
-	 * @return the id the query finds (or the insert returns), or -1
-	 */
-	private int find(String sql, Object... params) throws SQLException {
-		PreparedStatement st = prepare(sql, params);
-		ResultSet rs = st.executeQuery();
-		int id = rs.next() ? rs.getInt(1) : -1;
-		st.close();
-		return id;
-	}
-
-	private void update(String sql, Object... params) throws SQLException {
-		PreparedStatement st = prepare(sql, params);
-		st.executeUpdate();
-		st.close();
 	}
 }
