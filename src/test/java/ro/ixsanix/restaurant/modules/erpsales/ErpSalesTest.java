@@ -1,31 +1,18 @@
 package ro.ixsanix.restaurant.modules.erpsales;
 
+import static unnamed.TestDb.sql;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Hashtable;
 
 import org.junit.jupiter.api.Test;
 
 import ro.ixsanix.restaurant.gui.livrari.LivrariMainPanel;
 
-import unnamed.DbSession;
 import unnamed.PanelDescriptor;
 import unnamed.RestaurantServices;
 
 class ErpSalesTest {
-
-	private static String sql(String sql) throws Exception {
-		try (Statement st = DbSession.getInstance().getConnection().getConnection().createStatement()) {
-			ResultSet rs = st.executeQuery(sql);
-			String value = rs.next() ? rs.getString(1) : null;
-			DbSession.getInstance().commit();
-			return value;
-		} finally {
-			DbSession.getInstance().release();
-		}
-	}
 
 	private static String product(String sectie, String code) throws Exception {
 		String sub = sql("insert into subcategories (label, id_category) values ('c', " + sectie + ") returning id");

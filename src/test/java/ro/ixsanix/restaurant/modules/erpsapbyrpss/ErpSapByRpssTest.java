@@ -1,5 +1,6 @@
 package ro.ixsanix.restaurant.modules.erpsapbyrpss;
 
+import static unnamed.TestDb.sql;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -8,8 +9,6 @@ import com.google.gson.JsonParser;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Hashtable;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -18,7 +17,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 import ro.ixsanix.xmllauncher.XmlLauncher;
 
-import unnamed.DbSession;
 import unnamed.ErpSapByRpssService;
 
 class ErpSapByRpssTest {
@@ -26,17 +24,6 @@ class ErpSapByRpssTest {
 	Path home;
 	private String sfx;
 	private long id;
-
-	private static String sql(String sql) throws Exception {
-		try (Statement st = DbSession.getInstance().getConnection().getConnection().createStatement()) {
-			ResultSet rs = st.executeQuery(sql);
-			String value = rs.next() ? rs.getString(1) : null;
-			DbSession.getInstance().commit();
-			return value;
-		} finally {
-			DbSession.getInstance().release();
-		}
-	}
 
 	@BeforeEach
 	void folders() throws Exception {

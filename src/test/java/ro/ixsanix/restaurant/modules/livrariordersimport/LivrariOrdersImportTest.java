@@ -1,12 +1,11 @@
 package ro.ixsanix.restaurant.modules.livrariordersimport;
 
+import static unnamed.TestDb.sql;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonParser;
 
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Hashtable;
 
 import org.junit.jupiter.api.AfterEach;
@@ -24,17 +23,6 @@ class LivrariOrdersImportTest {
 	private DeliveryPlatformStandIn platform;
 	private long id;
 	private String sfx;
-
-	static String sql(String sql) throws Exception {
-		try (Statement st = DbSession.getInstance().getConnection().getConnection().createStatement()) {
-			ResultSet rs = st.executeQuery(sql);
-			String value = rs.next() ? rs.getString(1) : null;
-			DbSession.getInstance().commit();
-			return value;
-		} finally {
-			DbSession.getInstance().release();
-		}
-	}
 
 	static void product(String code) throws Exception {
 		String sub = sql("with c as (insert into categories (label) values ('Bucatarie') returning id) insert into subcategories (label, id_category) select 'Pizza', id from c returning id");

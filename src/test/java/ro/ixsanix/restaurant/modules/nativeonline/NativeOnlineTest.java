@@ -1,12 +1,11 @@
 package ro.ixsanix.restaurant.modules.nativeonline;
 
+import static unnamed.TestDb.sql;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.io.File;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Hashtable;
 
 import javax.swing.JButton;
@@ -34,17 +33,6 @@ class NativeOnlineTest {
 	private static String code;
 	private static int idProduct;
 	private static String idStock;
-
-	private static String sql(String sql) throws Exception {
-		try (Statement st = DbSession.getInstance().getConnection().getConnection().createStatement()) {
-			ResultSet rs = st.executeQuery(sql);
-			String value = rs.next() ? rs.getString(1) : null;
-			DbSession.getInstance().commit();
-			return value;
-		} finally {
-			DbSession.getInstance().release();
-		}
-	}
 
 	/**
 	 * @return the first line the register received since the last clear that starts so, or null after 5 s

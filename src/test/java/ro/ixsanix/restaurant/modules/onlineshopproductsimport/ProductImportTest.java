@@ -1,5 +1,6 @@
 package ro.ixsanix.restaurant.modules.onlineshopproductsimport;
 
+import static unnamed.TestDb.sql;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -9,8 +10,6 @@ import com.google.gson.JsonParser;
 import java.io.FileReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -41,17 +40,6 @@ class ProductImportTest {
 	@AfterEach
 	void stopShop() {
 		shop.stop();
-	}
-
-	private static String sql(String sql) throws Exception {
-		try (Statement st = DbSession.getInstance().getConnection().getConnection().createStatement()) {
-			ResultSet rs = st.executeQuery(sql);
-			String value = rs.next() ? rs.getString(1) : null;
-			DbSession.getInstance().commit();
-			return value;
-		} finally {
-			DbSession.getInstance().release();
-		}
 	}
 
 	private void shopAdds(String json) {

@@ -14,26 +14,16 @@ import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Hashtable;
 
 import org.junit.jupiter.api.Test;
 
-import unnamed.DbSession;
+import unnamed.TestDb;
 
 class Pda5Test {
 
 	private static int insert(String sql) throws Exception {
-		try (Statement st = DbSession.getInstance().getConnection().getConnection().createStatement()) {
-			ResultSet rs = st.executeQuery(sql + " returning id");
-			rs.next();
-			int id = rs.getInt(1);
-			DbSession.getInstance().commit();
-			return id;
-		} finally {
-			DbSession.getInstance().release();
-		}
+		return Integer.parseInt(TestDb.sql(sql + " returning id"));
 	}
 
 	private static int freePort() throws IOException {

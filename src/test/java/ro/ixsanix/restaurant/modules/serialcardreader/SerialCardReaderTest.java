@@ -1,12 +1,11 @@
 package ro.ixsanix.restaurant.modules.serialcardreader;
 
+import static unnamed.TestDb.sql;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Path;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -17,20 +16,8 @@ import ro.ixsanix.restaurant.logic.RestLogic;
 import serialdevices.CardReaderStandIn;
 import serialdevices.PseudoTerminalPair;
 
-import unnamed.DbSession;
 
 class SerialCardReaderTest {
-
-	private static String sql(String sql) throws Exception {
-		try (Statement st = DbSession.getInstance().getConnection().getConnection().createStatement()) {
-			ResultSet rs = st.executeQuery(sql);
-			String value = rs.next() ? rs.getString(1) : null;
-			DbSession.getInstance().commit();
-			return value;
-		} finally {
-			DbSession.getInstance().release();
-		}
-	}
 
 	private static Module start(String port) {
 		Module module = new Module();

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+/**
+ * The tests' SQL on the program's database.
+ */
+public final class TestDb {
+
+	private TestDb() {
+	}
+
+	/**
+	 * Runs the statement in its own transaction.
+	 *
+	 * @return the first column of its first row, or null
+	 */
+	public static String sql(String sql) throws Exception {
+		try (Statement st = DbSession.getInstance().getConnection().getConnection().createStatement()) {
+			ResultSet rs = st.executeQuery(sql);
+			String value = rs.next() ? rs.getString(1) : null;
+			DbSession.getInstance().commit();
+			return value;
+		} finally {
+			DbSession.getInstance().release();
+		}
+	}
+}
