@@ -79,7 +79,11 @@ public final class ErpSapByRpssService extends TimerTask {
 		String folder = "error";
 		try {
 			try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
-				store(AppUtils.gson.fromJson(reader, ErpSapByRpssBatch.class));
+				ErpSapByRpssBatch batch = AppUtils.gson.fromJson(reader, ErpSapByRpssBatch.class);
+				if (batch == null) {
+					throw new JsonParseException("Lot SAP gol: " + file.getName());
+				}
+				store(batch);
 			}
 			session.commit();
 			folder = "processed";

@@ -79,7 +79,9 @@ public class AccessLogicV1 implements AccessAlertInterface {
 			return null;
 		}
 		String time = Formatters.TIME_FORMAT_SECS.format(new Date());
-		if (!reader.getResponse(card)) {
+		boolean granted = reader.getResponse(card);
+		DbSession.getInstance().release();
+		if (!granted) {
 			System.out.println(time + " " + device + ": acces refuzat");
 			return new Vector<Integer>();
 		}

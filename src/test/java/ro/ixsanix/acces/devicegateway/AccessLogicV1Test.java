@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.ResultSet;
+import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -143,6 +144,21 @@ class AccessLogicV1Test {
 		// a line that names no dummy reader, or no card number, opens nothing
 		assertNull(gate.swipe("relay_dummy " + pool));
 		assertNull(gate.swipe("reader_OUT_dummy 12:x"));
+	}
+
+	@Test
+	void anEntryAfterAnUnknownCardAtTheExitIsTimedWhenSwipedAndCountedOnce() throws Exception {
+		AccessLogicV1 gate = gate(true, "\"Piscina " + tag + "\"");
+		assertEquals(Arrays.asList(2), gate.swipe("reader_OUT_dummy " + unknown));
+		Thread.sleep(200);
+		Timestamp swiped = new Timestamp(System.currentTimeMillis());
+		gate.swipe("reader_IN_dummy " + pool);
+		gate.swipe("reader_IN_dummy " + pool);
+		assertEquals("[9]", column("select entries_left from subscriptions where id = " + poolSubscription));
+		assertEquals("[t]", column("select intrare from access_log where id_client = " + maria));
+		ResultSet rs = DbSession.getInstance().getConnection().prepareStatement("select data from access_log where id_client = " + maria).executeQuery();
+		rs.next();
+		assertTrue(!rs.getTimestamp(1).before(swiped), rs.getTimestamp(1) + " < " + swiped);
 	}
 
 	private AccessLogicV1 gate(boolean deduct, String locations) throws Exception {

@@ -52,6 +52,7 @@ class ErpSapByRpssTest {
 	void moduleImportsTheBatchesAndSendsTheDeliveryOrdersToSap() throws Exception {
 		batch("b1.json", "{'PRODUCTS':[" + PRODUCT + "],'PRODUCT_CATS':[{'CATEGORY_CODE':'L001#','CATEGORY_NAME':'Bauturi#'}],"
 				+ "'PROUDUCT_TYPES':[{'PRODUCT_TYPE':'HAWA','PRODUCT_TYPE_NAME':'Marfuri'}]}");
+		batch("b0.json", "");
 		batch("b2.json", "{'PRODUCTS':[{'PRODUCT_CODE':");
 		order("[{'product_code':'m1#','name':'Apa','quantity':2,'price':4,'original_price':4.5}]");
 		XmlLauncher.homeDir = home.toString();
@@ -66,6 +67,7 @@ class ErpSapByRpssTest {
 		assertEquals("594" + sfx + ",595" + sfx, sql("select string_agg(barcode, ',' order by barcode) from products_barcodes b join products p on p.id = b.id_product where p.cod_bare = 'm1" + sfx + "'"));
 		assertTrue(Files.exists(home.resolve("sap/import/processed/b1.json")));
 		assertTrue(Files.exists(home.resolve("sap/import/error/b2.json")));
+		assertTrue(Files.exists(home.resolve("sap/import/error/b0.json")));
 
 		JsonObject line = exported().getAsJsonArray("items").get(0).getAsJsonObject();
 		assertEquals("u" + sfx, exported().get("orderUUID").getAsString());
