@@ -2,16 +2,19 @@ package unnamed;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
+import java.sql.SQLException;
 import java.util.List;
 
-import ro.ixsanix.restaurant.logic.RestLogic;
 import ro.ixsanix.restaurant.modules.productbarcodeclient.ProductBarcodeClientLogic;
 import ro.ixsanix.restaurant.modules.productbarcodeserver.ProductBarcodeBean;
+import ro.ixsanix.stocks.StockLogic;
 import ro.prinezo.utils.noarch.Logger;
 
 /**
- * What RestLogic does with a scanned barcode (installed by productbarcodeclient): the product is looked up on the
- * barcode server and, when the server gives its price, its sale is recorded through the restaurant's operations.
+ * What RestLogic does with a scanned barcode that this install's products do not have (installed by
+ * productbarcodeclient): the product is looked up on the barcode server and added to the products with the barcode as
+ * its code, in the section and category the server names, with a stock at the server's price and in its unit when it
+ * gives a price.
  */
 public class BarcodeHandler {
 
@@ -34,8 +37,27 @@ public class BarcodeHandler {
 			return null;
 		}
 		ProductBarcodeBean product = products.get(0);
-		if (product.getPret() != null && product.getPret() >= 0) {
-			RestLogic.getActions().recordSale(product.getBarcode(), 1, product.getPret());
+		try {
+			StockLogic stocks = StockLogic.getInstance();
+			int idCategorie = stocks.findCategory(product.getSectie(), true, product.getCategorie(), true);
+			Double price = product.getPret() != null && product.getPret() >= 0 ? product.getPret() : null;
+			int idProduct = stocks.updateProduct(barcode, product.getNumeProdus(), idCategorie, price);
+			if (idProduct < 0) {
+				idProduct = stocks.addProduct(barcode, product.getNumeProdus(), idCategorie, price, price != null);
+			}
+			DbConnection db = DbSession.getInstance().getConnection();
+			db.update("update products set short_label = ?, sectie_label = ? where id = ?", product.getNumeCasa(), product.getNumeSectie(), idProduct);
+			int idUnit = db.find("select units.id from units join messages on messages.id_key = units.id_key and id_lang = 1 where messages.label = ?", product.getUnitateMasura());
+			if (idUnit < 0 && price != null) {
+				int idKey = db.find("insert into keys default values returning id");
+				db.update("insert into messages (id_key, id_lang, label) values (?, 1, ?)", idKey, product.getUnitateMasura());
+				idUnit = db.find("insert into units (id_key) values (?) returning id", idKey);
+			}
+			db.update("update stocks set id_unit = ? where id in (select id_stock from produse_finite where id_product = ?)", idUnit, idProduct);
+			DbSession.getInstance().commit();
+		} catch (SQLException e) {
+			Logger.logException(this, e);
+			return null;
 		}
 		return product;
 	}

@@ -6,6 +6,7 @@ import java.sql.SQLException;
 import java.util.Iterator;
 import java.util.Vector;
 
+import ro.ixsanix.restaurant.logic.RestLogic;
 import ro.ixsanix.restaurant.logic.RestaurantActions;
 import ro.ixsanix.restaurant.logic.Sale;
 import ro.ixsanix.restaurant.modules.nativeonline.db.NativeOnlineDao;
@@ -17,7 +18,8 @@ import ro.prinezo.utils.noarch.Logger;
  * separated by '|'. The program sends OPERATOR|number|name when the port opens, PLU|code|name|price|quantity|
  * department|group|VAT code|highest price for each product (all of them on "Reincarca produse", after a product
  * import, and when the port opens in "eager" mode) and STOC|code|quantity when the stock of a product changes.
- * The register sends COD|code (answered with the product's PLU line), VANZARE|code|quantity|price (the sale is
+ * The register sends COD|code (answered with the product's PLU line; a code the products do not have is first handed
+ * to the barcode handler, if productbarcodeclient installed one), VANZARE|code|quantity|price (the sale is
  * recorded, answered OK|sale id) and STORNO|sale id (the sale is deleted, answered OK|sale id); what cannot be done
  * is answered EROARE|reason. Every line sent or received is logged and is a message for the panel (MESSAGE).
  */
@@ -142,7 +144,13 @@ public final class NativeOnlineManager extends AbstractModule {
 			PreparedStatement st = dao().productByCodeStatement;
 			st.setString(1, code);
 			ResultSet rs = st.executeQuery();
-			String answer = rs.next() ? toLine(NativeOnlineDao.toProduct(rs)) : "EROARE|" + Labels.produsNecunoscut + code;
+			boolean found = rs.next();
+			BarcodeHandler barcodeHandler = RestLogic.getInstance().barcodeHandler;
+			if (!found && barcodeHandler != null && barcodeHandler.handleBarcode(code) != null) {
+				rs = st.executeQuery();
+				found = rs.next();
+			}
+			String answer = found ? toLine(NativeOnlineDao.toProduct(rs)) : "EROARE|" + Labels.produsNecunoscut + code;
 			rs.close();
 			return answer;
 		} catch (SQLException e) {

@@ -1,20 +1,19 @@
 package ro.ixsanix.restaurant.modules.productbarcodeserver;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.ServerSocket;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Hashtable;
-import java.util.List;
+import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
 
 import ro.ixsanix.restaurant.logic.RestLogic;
-import ro.ixsanix.restaurant.modules.productbarcodeclient.ProductBarcodeClientLogic;
 import unnamed.DbSession;
+import unnamed.NativeOnlineManager;
 
 class ProductBarcodeLookupTest {
 
@@ -50,50 +49,52 @@ class ProductBarcodeLookupTest {
 		new ro.ixsanix.restaurant.modules.productbarcodeclient.Module().start(new String[] {"-gsonclientbarcodeip", "127.0.0.1", "-gsonclientbarcodeport", port}, new Hashtable());
 	}
 
+	/** the register link's answers (the lines it sends, whether or not a register is on its port) */
+	private static final Vector<String> answers = new Vector<String>();
+
+	/** hands the line to the register link as the cash register sends it; @return the line it answers */
+	private static String register(String line) {
+		answers.clear();
+		NativeOnlineManager.getInstance().received(line);
+		String sent = answers.lastElement();
+		return sent.substring(sent.indexOf(' ') + 1);
+	}
+
 	@Test
-	void aScannedBarcodeIsLookedUpOnTheServerAndSold() throws Exception {
-		String barcode = "T" + System.nanoTime();
-		String product = sql("insert into categories(label) values ('Bar')",
-			"insert into subcategories(label, id_category) values ('Bauturi', currval('categories_id_seq'))",
-			"insert into products(label, short_label, sectie_label, cod_bare, id_subcategory) values ('Apa plata', 'APA', 'Bar sala', '" + barcode + "', currval('subcategories_id_seq'))",
-			"insert into products_barcodes values (currval('products_id_seq'), '" + barcode + "')",
+	void aCodeScannedAtTheRegisterIsLookedUpOnTheServerAddedToTheProductsAndSold() throws Exception {
+		String tag = "" + System.nanoTime(), barcode = "T" + tag, second = "U" + tag;
+		sql("insert into tva (casa_marcat) values ('B')",
+			"insert into categories(label) values ('Bar " + tag + "')",
+			"insert into subcategories(label, id_category, id_tva) values ('Bauturi', currval('categories_id_seq'), currval('tva_id_seq'))",
+			"insert into products(label, short_label, sectie_label, cod_bare, id_subcategory) values ('Apa plata', 'APA', 'Bar sala', 'S" + tag + "', currval('subcategories_id_seq'))",
+			"insert into products_barcodes values (currval('products_id_seq'), '" + barcode + "'), (currval('products_id_seq'), '" + second + "')",
 			"insert into keys default values",
 			"insert into messages values (currval('keys_id_seq'), 1, 'STICLA')",
 			"insert into units(id_key) values (currval('keys_id_seq'))",
 			"insert into stocks(label, sell_price, id_unit) values ('Apa plata', 7.5, currval('units_id_seq'))",
-			"insert into produse_finite values (currval('products_id_seq'), currval('stocks_id_seq'))",
-			"select currval('products_id_seq')");
+			"insert into produse_finite values (currval('products_id_seq'), currval('stocks_id_seq'))");
+		NativeOnlineManager.getInstance().restaurantActions = RestLogic.getActions();
+		NativeOnlineManager.getInstance().session = DbSession.getInstance();
+		NativeOnlineManager.getInstance().addObjectListener((id, line) -> answers.add((String) line), NativeOnlineManager.MESSAGE);
 
 		connect(false, true);
-		List<ProductBarcodeBean> found = ProductBarcodeClientLogic.getInstance().lookupBarcode(barcode);
-		assertEquals(1, found.size());
-		ProductBarcodeBean bean = found.get(0);
-		assertEquals(barcode, bean.getBarcode());
-		assertEquals("Apa plata", bean.getNumeProdus());
-		assertEquals("APA", bean.getNumeCasa());
-		assertEquals("Bauturi", bean.getCategorie());
-		assertEquals("Bar", bean.getSectie());
-		assertEquals("Bar sala", bean.getNumeSectie());
-		assertEquals("STICLA", bean.getUnitateMasura());
-		assertEquals(7.5, bean.getPret());
-		assertTrue(Integer.parseInt(bean.getIdStock()) > 0);
-		assertEquals(0, ProductBarcodeClientLogic.getInstance().lookupBarcode(barcode + "X").size());
+		assertTrue(register("COD|" + barcode).startsWith("PLU|" + barcode + "|APA PLATA         |-1|"));
+		String product = sql("select p.id from products p where p.cod_bare = '" + barcode + "'");
+		assertEquals("Apa plata APA Bar sala Bar " + tag + " 7.50 STICLA", sql("select p.label || ' ' || p.short_label || ' ' || p.sectie_label || ' ' || c.label || ' ' || st.sell_price || ' ' || m.label"
+				+ " from products p join subcategories s on s.id = p.id_subcategory join categories c on c.id = s.id_category join produse_finite f on f.id_product = p.id"
+				+ " join stocks st on st.id = f.id_stock join units u on u.id = st.id_unit join messages m on m.id_key = u.id_key where p.id = " + product));
+		String sale = register("VANZARE|" + barcode + "|2|7.5");
+		assertEquals("2.000 7.50 " + product, sql("select quantity || ' ' || price || ' ' || id_product from sales where id = " + sale.substring(3)));
+		assertEquals("EROARE|Produs necunoscut: " + barcode + "X", register("COD|" + barcode + "X"));
 
-		assertEquals("Apa plata", RestLogic.getInstance().barcodeHandler.handleBarcode(barcode).getNumeProdus());
-		assertEquals("1 7.50", sql("select count(*) || ' ' || max(price) from sales where id_product = " + product));
-		assertNull(RestLogic.getInstance().barcodeHandler.handleBarcode(barcode + "X"));
-
-		// reference only: the product without price and stock, nothing sold
+		// reference only: the product without price and stock
 		connect(true, true);
-		bean = RestLogic.getInstance().barcodeHandler.handleBarcode(barcode);
-		assertEquals("Apa plata", bean.getNumeProdus());
-		assertNull(bean.getPret());
-		assertNull(bean.getIdStock());
-		assertEquals("1", sql("select count(*) from sales where id_product = " + product));
+		assertTrue(register("COD|" + second).startsWith("PLU|" + second + "|APA PLATA "));
+		assertEquals("0", sql("select count(*) from products p join produse_finite f on f.id_product = p.id where p.cod_bare = '" + second + "'"));
 
-		// no server: nothing found, nothing sold
+		// no server: nothing found, nothing added
+		sql("delete from products where cod_bare = '" + second + "'");
 		connect(false, false);
-		assertNull(RestLogic.getInstance().barcodeHandler.handleBarcode(barcode));
-		assertEquals("1", sql("select count(*) from sales where id_product = " + product));
+		assertEquals("EROARE|Produs necunoscut: " + second, register("COD|" + second));
 	}
 }
