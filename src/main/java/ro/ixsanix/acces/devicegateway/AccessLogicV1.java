@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Date;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
 
@@ -11,10 +12,12 @@ import ro.ixsanix.acces.AccesInterface;
 import ro.ixsanix.acces.AccessAlertInterface;
 import ro.ixsanix.acces.soyal.rules.InReader;
 import ro.ixsanix.acces.soyal.rules.OutReader;
+import ro.ixsanix.restaurant.modules.memshareintegration.Module;
 import ro.ixsanix.utils.Client;
 import ro.prinezo.utils.noarch.Formatters;
 
 import unnamed.Agent;
+import unnamed.AppUtils;
 import unnamed.DbSession;
 import unnamed.QueryStringEncoder;
 
@@ -24,9 +27,10 @@ import unnamed.QueryStringEncoder;
  * stand for them here: a card swiped at a dummy reader is a line typed on the console, "&lt;reader&gt; &lt;card&gt;",
  * and the dummy relay prints what it opens.
  * <pre>
- * java ro.ixsanix.acces.devicegateway.AccessLogicV1 gate_config.json [-dbhost ... -dbport ... -dbname ...]
+ * java ro.ixsanix.acces.devicegateway.AccessLogicV1 gate_config.json [-dbhost ... -dbport ... -dbname ...] [-ipserver ...]
  * </pre>
- * The subscription types the gate lets in are the config's locations.
+ * The subscription types the gate lets in are the config's locations. With -ipserver the gate runs the module
+ * memshareintegration on its arguments, which sends the events it publishes on the exported channels to Memshare.
  */
 public class AccessLogicV1 implements AccessAlertInterface {
 	private static final String DUMMY = "_dummy";
@@ -47,6 +51,9 @@ public class AccessLogicV1 implements AccessAlertInterface {
 
 	public static void main(String[] args) throws IOException {
 		DbSession.configure(args);
+		if (AppUtils.argValue("-ipserver", args) != null) {
+			new Module().start(args, new Hashtable());
+		}
 		AccessLogicV1 gate = new AccessLogicV1(AccessLogicV1Configs.readFromFile(args[0]));
 		System.out.println("Poarta " + gate.configs.getGateName() + ": scrieti <cititor> <card>, de ex. "
 				+ gate.configs.getInReaderDevice() + " 00012:34567");
