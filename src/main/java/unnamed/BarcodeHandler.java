@@ -53,7 +53,7 @@ public class BarcodeHandler {
 				db.update("insert into messages (id_key, id_lang, label) values (?, 1, ?)", idKey, product.getUnitateMasura());
 				idUnit = db.find("insert into units (id_key) values (?) returning id", idKey);
 			}
-			db.update("update stocks set id_unit = ? where id in (select id_stock from produse_finite where id_product = ?)", idUnit, idProduct);
+			if (idUnit >= 0) db.update("update stocks set id_unit = ? where id in (select id_stock from produse_finite where id_product = ?)", idUnit, idProduct);
 			DbSession.getInstance().commit();
 		} catch (SQLException e) {
 			Logger.logException(this, e);

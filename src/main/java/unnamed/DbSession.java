@@ -4,6 +4,9 @@ import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.util.Vector;
 
+import org.postgresql.core.BaseConnection;
+import org.postgresql.core.TransactionState;
+
 import ro.prinezo.utils.noarch.Logger;
 
 /**
@@ -86,11 +89,19 @@ public final class DbSession {
 		}
 	}
 
-	public void commit() {
+	/**
+	 * @throws SQLException when the database does not commit, also when it rolls back a transaction that an error ended
+	 */
+	public void commit() throws SQLException {
 		try {
+			boolean failed = getConnection().connection.unwrap(BaseConnection.class).getTransactionState() == TransactionState.FAILED;
 			getConnection().connection.commit();
+			if (failed) {
+				throw new SQLException("Tranzactia a fost anulata de o eroare anterioara");
+			}
 		} catch (SQLException e) {
 			Logger.logException(this, e);
+			throw e;
 		}
 	}
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.Hashtable;
@@ -51,8 +52,10 @@ public final class EFacturaService {
 	 */
 	void checkStates() {
 		Vector<String> waiting = new Vector<String>();
-		for (Map.Entry<String, String> e : states.entrySet()) {
-			if (e.getValue().length() == 0) waiting.add(e.getKey());
+		synchronized (states) {
+			for (Map.Entry<String, String> e : states.entrySet()) {
+				if (e.getValue().length() == 0) waiting.add(e.getKey());
+			}
 		}
 		if (waiting.isEmpty()) return;
 		StringBuffer answer = new StringBuffer();
@@ -62,7 +65,14 @@ public final class EFacturaService {
 			Logger.logException(this, e);
 			return;
 		}
-		Map<String, String> answered = new Gson().fromJson(answer.toString(), new StringMapTypeToken2().getType());
+		Map<String, String> answered;
+		try {
+			answered = new Gson().fromJson(answer.toString(), new StringMapTypeToken2().getType());
+		} catch (JsonParseException e) {
+			Logger.logException(this, e);
+			return;
+		}
+		if (answered == null) return;
 		for (String reference : waiting) {
 			String state = answered.get(reference);
 			if (state != null) {

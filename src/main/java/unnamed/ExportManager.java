@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +31,7 @@ public final class ExportManager {
 	private ExportManager() {
 	}
 
-	public final FileOrUrlResultType export(String cfgFilePath, Object data,String messageType,String recommendedActionType,String statusPrefix) {
+	public final synchronized FileOrUrlResultType export(String cfgFilePath, Object data,String messageType,String recommendedActionType,String statusPrefix) {
 		if(cfgFilePath == null) return FileOrUrlResultType.NOT_CONFIGURED;
 		statusPrefix = statusPrefix != null ? statusPrefix : "";
 		FileOrUrlExportConfig cfg = null;
@@ -41,10 +41,10 @@ public final class ExportManager {
 		if(cfg == null) {
 			if(new File(cfgFilePath).exists()) {
 				Gson gson = new GsonBuilder().create();
-				try {
-					cfg = gson.fromJson(new FileReader(cfgFilePath), FileOrUrlExportConfig.class);
+				try (FileReader reader = new FileReader(cfgFilePath)) {
+					cfg = gson.fromJson(reader, FileOrUrlExportConfig.class);
 					if(cfg != null) configsByPath.put(cfgFilePath,cfg);
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}
@@ -64,7 +64,7 @@ public final class ExportManager {
 				uploadThread = new UploadThread(this, url, cfg);
 				uploadThread.start();
 			}
-			uploadQueue.add(new QueueItem(data,statusPrefix));
+			uploadQueue.add(new QueueItem(data,statusPrefix,cfg));
 			uploaded = true;
 		}
 		if(Validators.correctString(localPath)) {
@@ -72,7 +72,7 @@ public final class ExportManager {
 				localThread = new LocalFileThread(this, cfg,localPath);
 				localThread.start();
 			}
-			localQueue.add(new QueueItem(data,statusPrefix));
+			localQueue.add(new QueueItem(data,statusPrefix,cfg));
 			local = true;
 		}
 		if(uploaded && local) {

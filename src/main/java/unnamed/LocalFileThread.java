@@ -29,9 +29,9 @@ final class LocalFileThread extends Thread {
 				if(owner.localQueue.size() > 0) {
 					QueueItem item = owner.localQueue.get(0);
 					Object payload = item.payload;
-					String archContent = new GsonBuilder().setDateFormat(cfg.getDateFormat()).create().toJson(payload);
+					String archContent = new GsonBuilder().setDateFormat(item.cfg.getDateFormat()).create().toJson(payload);
 					try {
-						String newPath = AlephFormatter.str(localPath).
+						String newPath = AlephFormatter.str(item.cfg.getLocalFilename()).
 								arg("date",Formatters.DATE_TIME_SECONDS_MILLIS_FORMAT.format(new Date())).
 								arg("statusprefix",item.statusPrefix).
 								fmt();
@@ -44,7 +44,7 @@ final class LocalFileThread extends Thread {
 						Logger.logException(this,e);
 					}
 				}
-				try { Thread.sleep(100); } catch (InterruptedException e) {}
+				try { Thread.sleep(100); } catch (InterruptedException e) { return; }
 			}
 		}
 	}

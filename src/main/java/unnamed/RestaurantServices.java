@@ -46,7 +46,11 @@ public final class RestaurantServices {
 		new Timer(true).schedule(new TimerTask() {
 			@Override
 			public void run() {
-				importOrders();
+				try {
+					importOrders();
+				} catch (RuntimeException e) {
+					Logger.logException(RestaurantServices.class.getName(), e);
+				}
 			}
 		}, 0, PERIOD);
 	}
@@ -66,7 +70,7 @@ public final class RestaurantServices {
 				list = AppUtils.gson.fromJson(reader, OrderList.class);
 			}
 			String location = LivrariMainPanel.locations.isEmpty() ? null : LivrariMainPanel.locations.get(0);
-			for (int i = 0; list.getOrders() != null && i < list.getOrders().size(); i++) {
+			for (int i = 0; list != null && list.getOrders() != null && i < list.getOrders().size(); i++) {
 				Order order = list.getOrders().get(i);
 				PreparedStatement st = session.getConnection().prepareStatement(
 						"insert into livrari_orders (id, id_location, order_json) values (?, ?, ?) on conflict (id) do nothing");

@@ -24,19 +24,20 @@ final class UploadThread extends Thread {
 					QueueItem item = owner.uploadQueue.get(0);
 					Object data = item.payload;
 					try {
-						String newUrl = AlephFormatter.str(url).
+						String newUrl = AlephFormatter.str(item.cfg.getUploadURL()).
 								arg("statusprefix",item.statusPrefix).
 								fmt();
-							FileUploader.upload(data,newUrl,cfg.getDateFormat(),cfg.getRequestProperties(),new StringBuffer());
+							FileUploader.upload(data,newUrl,item.cfg.getDateFormat(),item.cfg.getRequestProperties(),new StringBuffer());
 							owner.uploadQueue.remove(0);
 					} catch (MalformedURLException e) {
 						Logger.logException(this,e);
+						owner.uploadQueue.remove(0);
 						try { Thread.sleep(10000); } catch (InterruptedException e2) {}
 					} catch (IOException e1) {
 						try { Thread.sleep(1000); } catch(InterruptedException e2) {}
 					}
 				}
-				try { Thread.sleep(100); } catch (InterruptedException e) {}
+				try { Thread.sleep(100); } catch (InterruptedException e) { return; }
 			}
 		}
 	}

@@ -25,7 +25,7 @@ class ExportManagerTest {
 	@TempDir
 	static Path dir;
 	static ExportUrlStandIn receiver;
-	// the manager's threads keep the first config's URL, file and date format, so every config here has the same ones
+	// the receiver's URL and a file under dir, as the configs here name them
 	static String url;
 	static String file;
 
@@ -55,6 +55,14 @@ class ExportManagerTest {
 		File[] files = written("s1_");
 		assertEquals(1, files.length);
 		assertTrue(Files.readString(files[0].toPath()).contains("\"masa\":\"5\""));
+
+		// a second config, with another URL and file: its data goes there
+		String other = config("alta.json", url.replace("/stare/", "/alta/") + "," + file.replace("/out/", "/alta/"));
+		assertEquals(FileOrUrlResultType.UPLOADED_AND_LOCALDISK, ExportManager.getInstance().export(other, data, "INFO", "NIMIC", "s3"));
+		File alta = dir.resolve("alta").toFile();
+		for (int i = 0; i < 50 && (receiver.received.get("/alta/s3") == null || alta.list() == null || alta.list().length == 0); i++) Thread.sleep(100);
+		assertEquals(1, receiver.received.get("/alta/s3").size());
+		assertEquals(1, alta.list().length);
 	}
 
 	@Test

@@ -57,10 +57,6 @@ public class ProductBarcodeLogic extends GSONEntity implements ProguardKeepMetho
 			return null;
 		} finally {
 			try {
-				// commit() does not declare SQLException
-				if (false) {
-					throw (SQLException) null;
-				}
 				manager.commit();
 			} catch (SQLException e) {
 				Logger.logException(this, e);

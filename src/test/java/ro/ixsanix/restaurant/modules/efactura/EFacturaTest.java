@@ -15,6 +15,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import ro.ixsanix.xmllauncher.XmlLauncher;
 import standins.EFacturaStandIn;
+import standins.ExportUrlStandIn;
 import unnamed.Address;
 import unnamed.EFacturaService;
 import unnamed.EFacturaStatusTask;
@@ -33,6 +34,14 @@ class EFacturaTest {
 			String wrongTotal = service.upload(invoice(120.0));
 			assertEquals("F1", api.invoices.get(good).get("series").getAsString());
 			assertEquals("", service.getState(good));
+
+			// a status answer that is no JSON object: the states stay waiting until the next one
+			ExportUrlStandIn other = new ExportUrlStandIn(0);
+			service.configuration.setStatusUrl("http://127.0.0.1:" + other.port() + "/status");
+			new EFacturaStatusTask(service).run();
+			other.stop();
+			assertEquals("", service.getState(good));
+			service.configuration.setStatusUrl("http://127.0.0.1:" + api.port() + "/status");
 
 			new EFacturaStatusTask(service).run();
 			assertEquals("ok", service.getState(good));

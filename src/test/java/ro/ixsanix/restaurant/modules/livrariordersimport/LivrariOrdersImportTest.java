@@ -6,11 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonParser;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Hashtable;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import ro.ixsanix.restaurant.gui.livrari.LivrariMainPanel;
 import livrari.DeliveryPlatformStandIn;
@@ -79,5 +82,13 @@ class LivrariOrdersImportTest {
 		assertEquals(1, RestaurantServices.importOrders());
 		assertEquals("Desert", sql("select order_json::json->'items'->1->>'name' from livrari_orders where id = " + id + "1"));
 		assertEquals("1", sql("select count(*) from sales s join products p on p.id = s.id_product where p.cod_bare = 'cola" + sfx + "'"));
+	}
+
+	@Test
+	void anEmptyAnswerImportsNothing(@TempDir Path dir) throws Exception {
+		SettingsProvider.getInstance().setString(RestaurantServices.URL_SETTING, Files.createFile(dir.resolve("orders.json")).toUri().toString());
+		DbSession.getInstance().commit();
+		DbSession.getInstance().release();
+		assertEquals(0, RestaurantServices.importOrders());
 	}
 }

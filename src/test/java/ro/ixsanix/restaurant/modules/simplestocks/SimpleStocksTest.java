@@ -38,6 +38,16 @@ class SimpleStocksTest {
 		}
 	}
 
+	private static void ddl(String sql) throws Exception {
+		try (Statement st = DbSession.getInstance().getConnection().getConnection().createStatement()) {
+			st.execute("set local lock_timeout = '10s'");
+			st.execute(sql);
+			DbSession.getInstance().commit();
+		} finally {
+			DbSession.getInstance().release();
+		}
+	}
+
 	@Test
 	void saleThroughRestaurantActionsLowersTheStockAndItsDeletionPutsItBack(@TempDir Path home) throws Exception {
 		Files.writeString(home.resolve("launcher.xml"), "<launcher><module name=\"simplestocks\" class=\"" + Module.class.getName() + "\"/></launcher>");
@@ -66,6 +76,15 @@ class SimpleStocksTest {
 		assertEquals(10.0, StockContext.getInstance().stockSource.getItem(idStock).quantity);
 		assertFalse(RestLogic.getActions().deleteSale(sale.id));
 		assertEquals(0.0, sql("select count(*) from sales where id_product = " + idProduct));
+
+		// the database refuses the stock change (no stock below zero for this item): the sale is not recorded
+		ddl("alter table stocks add constraint stoc_" + code + " check (id <> " + idStock + " or quantity >= 0) not valid");
+		try {
+			assertNull(RestLogic.getActions().recordSale(code, 11, 8));
+			assertEquals(0.0, sql("select count(*) from sales where id_product = " + idProduct));
+		} finally {
+			ddl("alter table stocks drop constraint stoc_" + code);
+		}
 	}
 
 	@Test
