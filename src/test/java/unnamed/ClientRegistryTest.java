@@ -74,6 +74,8 @@ class ClientRegistryTest {
 			assertEquals(Arrays.asList("Str. C 3"), back.getAdrese());
 			assertEquals("romana", back.getCetatenie());
 			assertEquals(p, back);
+			back.setIdBuletin(p.getIdBuletin() + 1);
+			assertEquals(p.hashCode(), back.hashCode());
 			assertTrue(json.contains("\"email\":\"a@x.ro\""));
 		} finally {
 			ClientRegistry.getInstance().deleteClient(id);

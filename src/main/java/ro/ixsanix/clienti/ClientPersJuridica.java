@@ -263,6 +263,7 @@ public class ClientPersJuridica extends Client implements ClientDescriptor, Comp
 
     public void setCompanyName(String companyName) {
         this.companyName = companyName;
+        fullNameLowerCase = companyName != null ? companyName.toLowerCase() : null;
     }
 
 

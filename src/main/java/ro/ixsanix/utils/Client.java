@@ -361,7 +361,7 @@ abstract public class Client implements Comparable, ExportedByXml {
                         if (isString) 
                                 adrese = (Vector<String>) gson.getAdapter( new StringVectorTypeToken() ).read( reader );
                         else {
-                                adrese = null;
+                                adrese = new Vector<String>();
                                 reader.nextNull();
                         }
                         break;

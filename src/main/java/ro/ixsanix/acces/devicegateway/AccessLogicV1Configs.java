@@ -7,7 +7,6 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.Serializable;
@@ -45,10 +44,12 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 		Gson gson = new GsonBuilder().setPrettyPrinting().create();
 		System.out.println(gson.toJson(configs));
 	}
-	public static AccessLogicV1Configs readFromFile(String filename) throws FileNotFoundException
+	public static AccessLogicV1Configs readFromFile(String filename) throws IOException
 	{
 		Gson gson = new GsonBuilder().create();
-		return gson.fromJson(new FileReader(filename), AccessLogicV1Configs.class);
+		try (FileReader reader = new FileReader(filename)) {
+			return gson.fromJson(reader, AccessLogicV1Configs.class);
+		}
 	}
 	public Integer getIdUser() {
 		return idUser;

@@ -112,6 +112,8 @@ public final class RestLogic extends AbstractModule implements RestaurantActions
 			st.close();
 		} catch (SQLException e) {
 			Logger.logException(this, e);
+		} finally {
+			DbSession.getInstance().release();
 		}
 		return locations;
 	}

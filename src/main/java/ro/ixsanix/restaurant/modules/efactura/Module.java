@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.Collection;
 import java.util.Hashtable;
 import java.util.Timer;
@@ -33,12 +34,14 @@ public class Module implements ServiceModule {
         final Gson gson = new GsonBuilder().create();
 
         EFacturaServiceConfiguration eFacturaConfiguration = null;
-        try {
-            eFacturaConfiguration = gson.fromJson(new FileReader(eFacturaConfigFilePath), EFacturaServiceConfiguration.class);
+        try (FileReader reader = new FileReader(eFacturaConfigFilePath)) {
+            eFacturaConfiguration = gson.fromJson(reader, EFacturaServiceConfiguration.class);
         } catch (final FileNotFoundException e) {
             Logger.logError(this, "File " + eFacturaConfigFilePath + " missing . Module disabled !!");
             Logger.logException(this, e);
             return;
+        } catch (final IOException e) {
+            Logger.logException(this, e);
         }
 
         if (eFacturaConfiguration == null) return;

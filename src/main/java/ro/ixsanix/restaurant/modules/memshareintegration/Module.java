@@ -58,7 +58,7 @@ public class Module implements ServiceModule {
             return;
         }
 
-        final String[] exportChannels = exportOptions.split("-");
+        final String[] exportChannels = exportOptions != null ? exportOptions.split("-") : new String[0];
 
         // lazily created shared exporter
         if (MemshareExporter.instance == null) {

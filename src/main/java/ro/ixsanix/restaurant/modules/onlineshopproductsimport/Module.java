@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.Reader;
 import java.util.Collection;
 import java.util.Hashtable;
@@ -42,9 +43,8 @@ public class Module  implements ServiceModule {
         final String configFileName = AppUtils.argValue("-productimportconfigfile", args, "product_import_config.json");
 
         final String configFile = XmlLauncher.homeDir + File.separator + configFileName;
-        try {
+        try (final Reader reader = new FileReader(configFile)) {
             final Gson gson = new GsonBuilder().create();
-            final Reader reader = new FileReader(configFile);
             final OnlineShopProductsImportConfiguration configuration =
                     gson.fromJson(reader, OnlineShopProductsImportConfiguration.class);
             if(configuration == null) {
@@ -60,6 +60,8 @@ public class Module  implements ServiceModule {
             }
         } catch (FileNotFoundException e){
             Logger.logError(this, "File " + configFile + " missing . Module disabled !!");
+            Logger.logException(this, e);
+        } catch (IOException e) {
             Logger.logException(this, e);
         }
     }

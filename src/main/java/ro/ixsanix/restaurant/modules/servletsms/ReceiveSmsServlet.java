@@ -23,7 +23,7 @@ public class ReceiveSmsServlet extends HttpServlet {
         doGet(req, resp);
     }
 
-    public void doGet(final HttpServletRequest request, final HttpServletResponse response) throws IOException {
+    public synchronized void doGet(final HttpServletRequest request, final HttpServletResponse response) throws IOException {
         StringBuffer xml = new StringBuffer();
         PrintWriter out;
         try {

@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.Collection;
 import java.util.Hashtable;
 import java.util.Timer;
@@ -34,13 +35,15 @@ public class Module implements ServiceModule {
 		stockMomentanExportConfigFile = XmlLauncher.homeDir + File.separator + stockMomentanExportConfigFile;
 		Gson gson = new GsonBuilder().create();
 		StockMomentanExportConfiguration config = null;
-		try {
-			config = gson.fromJson(new FileReader(stockMomentanExportConfigFile), StockMomentanExportConfiguration.class);
+		try (FileReader reader = new FileReader(stockMomentanExportConfigFile)) {
+			config = gson.fromJson(reader, StockMomentanExportConfiguration.class);
 		} catch (FileNotFoundException e) {
 			Logger.logError(this, "File " + stockMomentanExportConfigFile + " missing . Module disabled !!");
 			Logger.logException(this, e);
 			return;
 
+		} catch (IOException e) {
+			Logger.logException(this, e);
 		}
 		if (config != null) {
 			StockExportInitializer.init();

@@ -36,6 +36,9 @@ class MemshareTest {
 			closeDialogWhenShown(dialogTitle);
 			start(ip, "parola", null);
 			assertEquals("Modulul nu poate fi pornit", dialogTitle[0]);
+			// no export channels: nothing listens
+			new Module().start(new String[] {"-ipserver", ip, "-username", "ana", "-password", "parola", "-owner", "piscina",
+					"-levelOneTitle", "Complex", "-levelTwoTitle", "Turnichet 1"}, new Hashtable());
 			publish("ACCESS_CONTROL_CHANNEL", "s=4&t=Card+necunoscut");
 			assertEquals(0, server.events.size());
 
