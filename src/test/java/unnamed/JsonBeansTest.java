@@ -1,9 +1,13 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.HashSet;
 
 import org.junit.jupiter.api.Test;
 
@@ -17,6 +21,9 @@ import ro.ixsanix.utils.address.AddressFieldType;
 import ro.ixsanix.utils.address.StructuredAddress;
 import ro.prinezo.android.foodtablet.Enums;
 import ro.prinezo.android.foodtablet.dao.Orders;
+import ro.prinezo.android.foodtablet.dao.Produs;
+import ro.prinezo.android.foodtablet.dao.Sales;
+import ro.prinezo.android.foodtablet.dao.Sectie;
 import ro.prinezo.licensing.noarch.v2024.LicenseBeacon;
 import ro.prinezo.licensing.noarch.v2024.LicenseBeaconResponse;
 import ro.prinezo.licensing.noarch.v2024.LicenseRequestType;
@@ -42,6 +49,15 @@ class JsonBeansTest {
 		assertSame(Enums.status_comanda.LaPlata, o.getStatus_comanda());
 		assertSame(Enums.TIP_ORDER.AVIZ, o.getTIPORDER());
 		assertEquals("Ion", o.getId_client().getNume());
+	}
+
+	/** waiter tablet beans not yet saved (no id), or read without a price or a print flag */
+	@Test
+	void waiterTabletBeansWithoutIdPriceOrPrintFlag() {
+		assertTrue(new HashSet<Object>().add(new Produs()));
+		assertTrue(new HashSet<Object>().add(new Sectie()));
+		assertFalse(AppUtils.gson.fromJson("{}", Orders.class).isTo_print());
+		assertNull(AppUtils.gson.fromJson("{}", Sales.class).getPret_original());
 	}
 
 	@Test

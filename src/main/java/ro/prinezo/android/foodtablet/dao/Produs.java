@@ -227,6 +227,7 @@ public class Produs implements Serializable, ProguardKeepMethods, ProguardKeepNa
 
     @Override
     public boolean equals(Object o) {
+        if (o == null || getClass() != o.getClass()) return false;
         Produs produs = (Produs) o;
 
         if (id == null ? produs.id != null : !id.equals(produs.id)) return false;
@@ -236,7 +237,7 @@ public class Produs implements Serializable, ProguardKeepMethods, ProguardKeepNa
 
     @Override
     public int hashCode() {
-        return id;
+        return id == null ? 0 : id.hashCode();
     }
 
     private Date lastModified;

@@ -84,6 +84,7 @@ public class Sectie implements Serializable, ProguardKeepMethods, ProguardKeepNa
 
     @Override
     public boolean equals(Object o) {
+        if (o == null || getClass() != o.getClass()) return false;
         Sectie s = (Sectie) o;
         if (this.id == null ? s.id != null : !this.id.equals(s.id)) {
             return false;
@@ -93,7 +94,7 @@ public class Sectie implements Serializable, ProguardKeepMethods, ProguardKeepNa
 
     @Override
     public int hashCode() {
-        return id;
+        return id == null ? 0 : id.hashCode();
     }
 
     public Date getLastModified() {
