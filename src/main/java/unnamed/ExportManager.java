@@ -61,7 +61,7 @@ public final class ExportManager {
 		boolean local = false;
 		if(Validators.correctString(url)) {
 			if(uploadThread == null) {
-				uploadThread = new UploadThread(this, url, cfg);
+				uploadThread = new UploadThread(this);
 				uploadThread.start();
 			}
 			uploadQueue.add(new QueueItem(data,statusPrefix,cfg));
@@ -69,7 +69,7 @@ public final class ExportManager {
 		}
 		if(Validators.correctString(localPath)) {
 			if(localThread == null) {
-				localThread = new LocalFileThread(this, cfg,localPath);
+				localThread = new LocalFileThread(this);
 				localThread.start();
 			}
 			localQueue.add(new QueueItem(data,statusPrefix,cfg));

@@ -8,19 +8,14 @@ import java.util.Date;
 
 import net.andreinc.aleph.AlephFormatter;
 
-import ro.prinezo.utils.noarch.FileOrUrlExportConfig;
 import ro.prinezo.utils.noarch.FileUtils;
 import ro.prinezo.utils.noarch.Formatters;
 import ro.prinezo.utils.noarch.Logger;
 
 final class LocalFileThread extends Thread {
-		private FileOrUrlExportConfig cfg;
-		private String localPath;
 		private ExportManager owner;
-		LocalFileThread(ExportManager owner,FileOrUrlExportConfig cfg, String localPath) {
+		LocalFileThread(ExportManager owner) {
 			this.owner = owner;
-			this.cfg = cfg;
-			this.localPath = localPath;
 		}
 
 		@Override

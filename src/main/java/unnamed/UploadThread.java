@@ -5,17 +5,12 @@ import java.net.MalformedURLException;
 
 import net.andreinc.aleph.AlephFormatter;
 
-import ro.prinezo.utils.noarch.FileOrUrlExportConfig;
 import ro.prinezo.utils.noarch.Logger;
 
 final class UploadThread extends Thread {
-		private String url;
-		private FileOrUrlExportConfig cfg;
 		private ExportManager owner;
-		UploadThread(ExportManager owner,String url, FileOrUrlExportConfig cfg) {
+		UploadThread(ExportManager owner) {
 			this.owner = owner;
-			this.url = url;
-			this.cfg = cfg;
 		}
 		@Override
 		public void run() {

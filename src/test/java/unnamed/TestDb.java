@@ -12,14 +12,14 @@ public final class TestDb {
 	}
 
 	/**
-	 * Runs the statement in its own transaction.
+	 * Runs the statements in their own transaction.
 	 *
 	 * @return the first column of its first row, or null
 	 */
 	public static String sql(String sql) throws Exception {
 		try (Statement st = DbSession.getInstance().getConnection().getConnection().createStatement()) {
-			ResultSet rs = st.executeQuery(sql);
-			String value = rs.next() ? rs.getString(1) : null;
+			ResultSet rs = st.execute(sql) ? st.getResultSet() : null;
+			String value = rs != null && rs.next() ? rs.getString(1) : null;
 			DbSession.getInstance().commit();
 			return value;
 		} finally {

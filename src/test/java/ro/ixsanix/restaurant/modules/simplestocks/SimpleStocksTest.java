@@ -23,6 +23,7 @@ import ro.ixsanix.xmllauncher.XmlLauncher;
 
 import unnamed.DbSession;
 import unnamed.StockContext;
+import unnamed.TestDb;
 
 class SimpleStocksTest {
 
@@ -33,16 +34,6 @@ class SimpleStocksTest {
 			double value = rs.getDouble(1);
 			DbSession.getInstance().commit();
 			return value;
-		} finally {
-			DbSession.getInstance().release();
-		}
-	}
-
-	private static void ddl(String sql) throws Exception {
-		try (Statement st = DbSession.getInstance().getConnection().getConnection().createStatement()) {
-			st.execute("set local lock_timeout = '10s'");
-			st.execute(sql);
-			DbSession.getInstance().commit();
 		} finally {
 			DbSession.getInstance().release();
 		}
@@ -78,12 +69,12 @@ class SimpleStocksTest {
 		assertEquals(0.0, sql("select count(*) from sales where id_product = " + idProduct));
 
 		// the database refuses the stock change (no stock below zero for this item): the sale is not recorded
-		ddl("alter table stocks add constraint stoc_" + code + " check (id <> " + idStock + " or quantity >= 0) not valid");
+		TestDb.sql("set local lock_timeout = '10s'; alter table stocks add constraint stoc_" + code + " check (id <> " + idStock + " or quantity >= 0) not valid");
 		try {
 			assertNull(RestLogic.getActions().recordSale(code, 11, 8));
 			assertEquals(0.0, sql("select count(*) from sales where id_product = " + idProduct));
 		} finally {
-			ddl("alter table stocks drop constraint stoc_" + code);
+			TestDb.sql("set local lock_timeout = '10s'; alter table stocks drop constraint stoc_" + code);
 		}
 	}
 
