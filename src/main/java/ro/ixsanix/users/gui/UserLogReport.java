@@ -1,6 +1,6 @@
 package ro.ixsanix.users.gui;
 
-import com.j256.ormlite.logger.LoggerFactory$1;
+import ro.ixsanix.utils.Utils;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -63,7 +63,7 @@ public class UserLogReport extends AbstractReportPanel {
             printCriteria.remove(CriteriaKeys.WAITER);
 
         }
-        if (LoggerFactory$1.anythingButAllSelected(tipOperatie)) {
+        if (Utils.anythingButAllSelected(tipOperatie)) {
             final String s = (String) tipOperatie.getSelectedItem();
             crit.put(CriteriaKeys.OPERATION_TYPE, s);
             printCriteria.put(CriteriaKeys.OPERATION_TYPE, s);
@@ -182,12 +182,12 @@ public class UserLogReport extends AbstractReportPanel {
     @Override
     public void doStuff() {
         reportInterface = new ReportListener(this);
-        LoggerFactory$1.replaceItemsForCombo(waiters, AgentRegistry.getInstance().listAll(), true);
+        Utils.replaceItemsForCombo(waiters, AgentRegistry.getInstance().listAll(), true);
         fillOperationTypes();
     }
 
     protected void fillOperationTypes() {
-        tipOperatie.addItem("All");
+        tipOperatie.addItem(Utils.ALL);
         tipOperatie.addItem("Incasat ");
         tipOperatie.addItem("Bon marcaj ");
         tipOperatie.addItem("Nota ");

@@ -1,6 +1,6 @@
 package ro.ixsanix.acces.soyal.rules;
 
-import com.j256.ormlite.logger.LoggerFactory$1;
+import ro.ixsanix.utils.Utils;
 
 import java.sql.SQLException;
 import java.sql.Timestamp;
@@ -308,7 +308,7 @@ public class InReader extends AccesInterface {
 	@Override
 	public boolean getResponse(short[] clientId) {
 		Date now= new Date();
-		return getResponse(LoggerFactory$1.getCardNumberOnline(clientId),now);
+		return getResponse(Utils.getCardNumberOnline(clientId),now);
 	
 	}
 

@@ -1,6 +1,6 @@
 package ro.ixsanix.acces.soyal.rules;
 
-import com.j256.ormlite.logger.LoggerFactory$1;
+import ro.ixsanix.utils.Utils;
 
 import java.util.Date;
 import java.util.Vector;
@@ -29,7 +29,7 @@ public class OutReader extends AccesInterface {
 	@Override
 	public boolean getResponse(short[] clientId) {
 		
-		String clientIdStr = LoggerFactory$1.getCardNumberOnline(clientId);
+		String clientIdStr = Utils.getCardNumberOnline(clientId);
 		System.out.println(Formatters.TIME_FORMAT_SECS.format(new Date()) + " OutReader: receptionat card:" +clientIdStr);
 		
 

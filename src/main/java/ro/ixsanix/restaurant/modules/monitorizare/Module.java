@@ -1,6 +1,6 @@
 package ro.ixsanix.restaurant.modules.monitorizare;
 
-import com.j256.ormlite.logger.LoggerFactory$1;
+import ro.ixsanix.utils.Utils;
 
 import java.util.Collection;
 import java.util.Hashtable;
@@ -27,6 +27,6 @@ public class Module implements ServiceModule {
      */
     @Override
     public final void start(String[] args, Hashtable context) {
-        LoggerFactory$1.actionsImpl = RestLogic.getActions();
+        Utils.actionsImpl = RestLogic.getActions();
     }
 }

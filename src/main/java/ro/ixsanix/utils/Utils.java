@@ -1,4 +1,4 @@
-package com.j256.ormlite.logger;
+package ro.ixsanix.utils;
 
 import java.util.Vector;
 
@@ -9,10 +9,10 @@ import ro.ixsanix.restaurant.logic.RestaurantActions;
 import unnamed.QueryStringEncoder;
 
 /**
- * The program's own helpers (not ormlite's): combos whose first item "All" stands for any value, the card number of
+ * The program's own helpers: combos whose first item "All" stands for any value, the card number of
  * a gate reader's event, the restaurant's operations.
  */
-public final class LoggerFactory$1 {
+public final class Utils {
 	public static final String ALL = "All";
 
 	/**
@@ -20,7 +20,7 @@ public final class LoggerFactory$1 {
 	 */
 	public static RestaurantActions actionsImpl;
 
-	private LoggerFactory$1() {
+	private Utils() {
 	}
 
 	/**

@@ -1,5 +1,0 @@
-package ro.prinezo.android.foodtablet;
-
-public enum Enums$tipPerioadaPromo {
-	Permanent, IntreZile, IntreOre
-}
