@@ -9,4 +9,12 @@ public class Enums {
 	public enum TIP_ORDER {
 		VANZARE, APROVIZIONARE, PROFORMA_SAU_OFERTA, COMANDA_FERMA, AVIZ, FACTURA
 	}
+
+	public enum tipDiscountPromo {
+		Procent, ValFixa, PretFix, UnuPlusUnuGratis, MenuSale, SingleProductSalePOS
+	}
+
+	public enum tipPerioadaPromo {
+		Permanent, IntreZile, IntreOre
+	}
 }

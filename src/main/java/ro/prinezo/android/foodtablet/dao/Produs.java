@@ -328,12 +328,12 @@ public class Produs implements Serializable, ProguardKeepMethods, ProguardKeepNa
     public void fromJson(Gson gson , JsonReader in, FieldIdReader fieldReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
-            int i = fieldReader.readFieldId(in);
+            int fieldId = fieldReader.readFieldId(in);
             loop:
             do {
 
                 boolean notNull = in.peek() != JsonToken.NULL;
-                switch (i) {
+                switch (fieldId) {
                     case 143:
                         if (notNull) {
                             this.id = gson.getAdapter(Integer.class).read(in);

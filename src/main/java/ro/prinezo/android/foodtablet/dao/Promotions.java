@@ -11,8 +11,7 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.Date;
 
-import ro.prinezo.android.foodtablet.Enums$tipDiscountPromo;
-import ro.prinezo.android.foodtablet.Enums$tipPerioadaPromo;
+import ro.prinezo.android.foodtablet.Enums;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
@@ -39,10 +38,10 @@ public class Promotions implements Serializable, ProguardKeepMethods, ProguardKe
     private boolean status;
 
     @DatabaseField(dataType = DataType.ENUM_STRING )
-    private Enums$tipDiscountPromo tip_discount;
+    private Enums.tipDiscountPromo tip_discount;
 
     @DatabaseField
-    private Enums$tipPerioadaPromo tip_perioada;
+    private Enums.tipPerioadaPromo tip_perioada;
 
     @DatabaseField
     private String perioada;
@@ -66,8 +65,8 @@ public class Promotions implements Serializable, ProguardKeepMethods, ProguardKe
     public Promotions() {
     }
 
-    public Promotions(int id, String nume, boolean status, Enums$tipDiscountPromo tip_discount,
-                      Enums$tipPerioadaPromo tip_perioada, String perioada, String zile_saptamana,
+    public Promotions(int id, String nume, boolean status, Enums.tipDiscountPromo tip_discount,
+                      Enums.tipPerioadaPromo tip_perioada, String perioada, String zile_saptamana,
                       boolean happy_hour, boolean cere_parola, double suma_min_nota, double suma_max_nota_zi) {
         this.id = id;
         this.nume = nume;
@@ -106,19 +105,19 @@ public class Promotions implements Serializable, ProguardKeepMethods, ProguardKe
         this.status = status;
     }
 
-    public Enums$tipDiscountPromo getTip_discount() {
+    public Enums.tipDiscountPromo getTip_discount() {
         return tip_discount;
     }
 
-    public void setTip_discount(Enums$tipDiscountPromo tip_discount) {
+    public void setTip_discount(Enums.tipDiscountPromo tip_discount) {
         this.tip_discount = tip_discount;
     }
 
-    public Enums$tipPerioadaPromo getTip_perioada() {
+    public Enums.tipPerioadaPromo getTip_perioada() {
         return tip_perioada;
     }
 
-    public void setTip_perioada(Enums$tipPerioadaPromo tip_perioada) {
+    public void setTip_perioada(Enums.tipPerioadaPromo tip_perioada) {
         this.tip_perioada = tip_perioada;
     }
 
@@ -214,13 +213,13 @@ public class Promotions implements Serializable, ProguardKeepMethods, ProguardKe
 
         if (this.tip_discount == null) { } else {
             fieldWriter.writeFieldId(out, 60);
-            GsonAdapters.adapterFor(gson, Enums$tipDiscountPromo.class, this.tip_discount).write(out, this.tip_discount);
+            GsonAdapters.adapterFor(gson, Enums.tipDiscountPromo.class, this.tip_discount).write(out, this.tip_discount);
         }
 
 
         if (this.tip_perioada == null) { } else {
             fieldWriter.writeFieldId(out, 56);
-            GsonAdapters.adapterFor(gson, Enums$tipPerioadaPromo.class, this.tip_perioada).write(out, this.tip_perioada);
+            GsonAdapters.adapterFor(gson, Enums.tipPerioadaPromo.class, this.tip_perioada).write(out, this.tip_perioada);
         }
 
 
@@ -244,12 +243,10 @@ public class Promotions implements Serializable, ProguardKeepMethods, ProguardKe
         out.value(this.cere_parola);
 
         fieldWriter.writeFieldId(out, 324);
-        Double sumaMinNota = Double.valueOf(this.suma_min_nota);
-        GsonAdapters.adapterFor(gson, double.class, sumaMinNota).write(out, sumaMinNota);
+        GsonAdapters.adapterFor(gson, double.class, this.suma_min_nota).write(out, this.suma_min_nota);
 
         fieldWriter.writeFieldId(out, 197);
-        Double sumaMaxNotaZi = Double.valueOf(this.suma_max_nota_zi);
-        GsonAdapters.adapterFor(gson, double.class, sumaMaxNotaZi).write(out, sumaMaxNotaZi);
+        GsonAdapters.adapterFor(gson, double.class, this.suma_max_nota_zi).write(out, this.suma_max_nota_zi);
 
 
         if (this.lastModified == null) { } else {
@@ -263,12 +260,12 @@ public class Promotions implements Serializable, ProguardKeepMethods, ProguardKe
     public void fromJson(Gson gson , JsonReader in, FieldIdReader fieldReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
-            int i = fieldReader.readFieldId(in);
+            int fieldId = fieldReader.readFieldId(in);
             loop:
             do {
 
                 boolean notNull = in.peek() != JsonToken.NULL;
-                switch (i) {
+                switch (fieldId) {
                     case 143:
                         if (notNull) {
                             this.id = gson.getAdapter(Integer.class).read(in);
@@ -307,7 +304,7 @@ public class Promotions implements Serializable, ProguardKeepMethods, ProguardKe
 
                     case 60:
                         if (notNull) {
-                            this.tip_discount = gson.getAdapter(Enums$tipDiscountPromo.class).read(in);
+                            this.tip_discount = gson.getAdapter(Enums.tipDiscountPromo.class).read(in);
                             break loop;
                         } else {
                             this.tip_discount = null;
@@ -318,7 +315,7 @@ public class Promotions implements Serializable, ProguardKeepMethods, ProguardKe
 
                     case 56:
                         if (notNull) {
-                            this.tip_perioada = gson.getAdapter(Enums$tipPerioadaPromo.class).read(in);
+                            this.tip_perioada = gson.getAdapter(Enums.tipPerioadaPromo.class).read(in);
                             break loop;
                         } else {
                             this.tip_perioada = null;

@@ -221,97 +221,97 @@ public class Sales implements Serializable, ProguardKeepMethods, ProguardKeepNam
                 '}';
     }
 
-    public void toJson(Gson gson, JsonWriter out, FieldIdWriter reflectFieldCache) throws IOException {
+    public void toJson(Gson gson, JsonWriter out, FieldIdWriter fieldIdWriter) throws IOException {
         out.beginObject();
 
         // field names are written as numeric ids; reference fields are compared with this,
         // not with null, so they are always written
         if ((Object) this != id) {
-            reflectFieldCache.writeFieldId(out, 143);
+            fieldIdWriter.writeFieldId(out, 143);
             GsonAdapters.adapterFor(gson, Integer.class, id).write(out, id);
         }
 
-        reflectFieldCache.writeFieldId(out, 150);
+        fieldIdWriter.writeFieldId(out, 150);
         GsonAdapters.adapterFor(gson, double.class, index).write(out, index);
 
-        reflectFieldCache.writeFieldId(out, 164);
+        fieldIdWriter.writeFieldId(out, 164);
         out.value(status);
 
         if ((Object) this != saleDate) {
-            reflectFieldCache.writeFieldId(out, 511);
+            fieldIdWriter.writeFieldId(out, 511);
             GsonAdapters.adapterFor(gson, Date.class, saleDate).write(out, saleDate);
         }
 
         if ((Object) this != pret_original) {
-            reflectFieldCache.writeFieldId(out, 214);
+            fieldIdWriter.writeFieldId(out, 214);
             GsonAdapters.adapterFor(gson, Double.class, pret_original).write(out, pret_original);
         }
 
         if ((Object) this != pret_redus) {
-            reflectFieldCache.writeFieldId(out, 23);
+            fieldIdWriter.writeFieldId(out, 23);
             GsonAdapters.adapterFor(gson, Double.class, pret_redus).write(out, pret_redus);
         }
 
-        reflectFieldCache.writeFieldId(out, 138);
+        fieldIdWriter.writeFieldId(out, 138);
         GsonAdapters.adapterFor(gson, double.class, discount).write(out, discount);
 
         if ((Object) this != mod_preparare) {
-            reflectFieldCache.writeFieldId(out, 188);
+            fieldIdWriter.writeFieldId(out, 188);
             out.value(mod_preparare);
         }
 
-        reflectFieldCache.writeFieldId(out, 524);
+        fieldIdWriter.writeFieldId(out, 524);
         GsonAdapters.adapterFor(gson, double.class, quantity).write(out, quantity);
 
         if ((Object) this != separare_nota_nr) {
-            reflectFieldCache.writeFieldId(out, 530);
+            fieldIdWriter.writeFieldId(out, 530);
             GsonAdapters.adapterFor(gson, Integer.class, separare_nota_nr).write(out, separare_nota_nr);
         }
 
         if ((Object) this != platouNr) {
-            reflectFieldCache.writeFieldId(out, 287);
+            fieldIdWriter.writeFieldId(out, 287);
             GsonAdapters.adapterFor(gson, Integer.class, platouNr).write(out, platouNr);
         }
 
         if ((Object) this != id_produs) {
-            reflectFieldCache.writeFieldId(out, 104);
+            fieldIdWriter.writeFieldId(out, 104);
             GsonAdapters.adapterFor(gson, Produs.class, id_produs).write(out, id_produs);
         }
 
         if ((Object) this != id_servire) {
-            reflectFieldCache.writeFieldId(out, 364);
+            fieldIdWriter.writeFieldId(out, 364);
             GsonAdapters.adapterFor(gson, Servire.class, id_servire).write(out, id_servire);
         }
 
         if ((Object) this != id_order) {
-            reflectFieldCache.writeFieldId(out, 339);
+            fieldIdWriter.writeFieldId(out, 339);
             GsonAdapters.adapterFor(gson, Orders.class, id_order).write(out, id_order);
         }
 
         if ((Object) this != id_menu_choice) {
-            reflectFieldCache.writeFieldId(out, 440);
+            fieldIdWriter.writeFieldId(out, 440);
             GsonAdapters.adapterFor(gson, Menu_choice.class, id_menu_choice).write(out, id_menu_choice);
         }
 
         if ((Object) this != id_promoS) {
-            reflectFieldCache.writeFieldId(out, 518);
+            fieldIdWriter.writeFieldId(out, 518);
             GsonAdapters.adapterFor(gson, Promotions.class, id_promoS).write(out, id_promoS);
         }
 
         if ((Object) this != id_menu) {
-            reflectFieldCache.writeFieldId(out, 65);
+            fieldIdWriter.writeFieldId(out, 65);
             GsonAdapters.adapterFor(gson, Menus.class, id_menu).write(out, id_menu);
         }
 
         out.endObject();
     }
 
-    public void fromJson(Gson gson, JsonReader in, FieldIdReader reflectFieldCache) throws IOException {
+    public void fromJson(Gson gson, JsonReader in, FieldIdReader fieldIdReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
-            int id = reflectFieldCache.readFieldId(in);
+            int fieldId = fieldIdReader.readFieldId(in);
             boolean isNotNull = in.peek() != JsonToken.NULL;
-            switch (id) {
+            switch (fieldId) {
                 case 143:
                     if (isNotNull) {
                         this.id = gson.getAdapter(Integer.class).read(in);

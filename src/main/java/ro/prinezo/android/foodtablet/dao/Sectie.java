@@ -105,43 +105,43 @@ public class Sectie implements Serializable, ProguardKeepMethods, ProguardKeepNa
         this.lastModified = lastModified;
     }
 
-    public void toJson(Gson gson, JsonWriter out, FieldIdWriter reflectFieldCache) throws IOException {
+    public void toJson(Gson gson, JsonWriter out, FieldIdWriter fieldIdWriter) throws IOException {
         out.beginObject();
 
         // field names are written as numeric ids; reference fields are compared with this,
         // not with null, so they are always written
         if ((Object) this != id) {
-            reflectFieldCache.writeFieldId(out, 143);
+            fieldIdWriter.writeFieldId(out, 143);
             GsonAdapters.adapterFor(gson, Integer.class, id).write(out, id);
         }
 
         if ((Object) this != nume) {
-            reflectFieldCache.writeFieldId(out, 223);
+            fieldIdWriter.writeFieldId(out, 223);
             out.value(nume);
         }
 
-        reflectFieldCache.writeFieldId(out, 164);
+        fieldIdWriter.writeFieldId(out, 164);
         out.value(status);
 
         if ((Object) this != id_file) {
-            reflectFieldCache.writeFieldId(out, 42);
+            fieldIdWriter.writeFieldId(out, 42);
             GsonAdapters.adapterFor(gson, Files.class, id_file).write(out, id_file);
         }
 
         if ((Object) this != lastModified) {
-            reflectFieldCache.writeFieldId(out, 506);
+            fieldIdWriter.writeFieldId(out, 506);
             GsonAdapters.adapterFor(gson, Date.class, lastModified).write(out, lastModified);
         }
 
         out.endObject();
     }
 
-    public void fromJson(Gson gson, JsonReader in, FieldIdReader reflectFieldCache) throws IOException {
+    public void fromJson(Gson gson, JsonReader in, FieldIdReader fieldIdReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
-            int id = reflectFieldCache.readFieldId(in);
+            int fieldId = fieldIdReader.readFieldId(in);
             boolean isNotNull = in.peek() != JsonToken.NULL;
-            switch (id) {
+            switch (fieldId) {
                 case 143:
                     if (isNotNull) {
                         this.id = gson.getAdapter(Integer.class).read(in);

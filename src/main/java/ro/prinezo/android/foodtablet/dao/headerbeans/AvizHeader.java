@@ -1,7 +1,6 @@
 package ro.prinezo.android.foodtablet.dao.headerbeans;
 
 import com.google.gson.Gson;
-import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -84,8 +83,7 @@ public class AvizHeader implements Serializable, ProguardKeepMethods, ProguardKe
         // these reference checks are always true, so null fields are written as JSON null
         if ((Object) this != this.id) {
             writer.writeFieldId(out, 143);
-            final TypeAdapter<Long> typeAdapterId = GsonAdapters.adapterFor(gson, Long.class, id);
-            typeAdapterId.write(out, id);
+            GsonAdapters.adapterFor(gson, Long.class, id).write(out, id);
         }
 
         if ((Object) this != this.serie) {
@@ -95,20 +93,17 @@ public class AvizHeader implements Serializable, ProguardKeepMethods, ProguardKe
 
         if ((Object) this != this.numar) {
             writer.writeFieldId(out, 57);
-            final TypeAdapter<Long> typeAdapterId = GsonAdapters.adapterFor(gson, Long.class, numar);
-            typeAdapterId.write(out, numar);
+            GsonAdapters.adapterFor(gson, Long.class, numar).write(out, numar);
         }
 
         if ((Object) this != this.dataScadenta) {
             writer.writeFieldId(out, 268);
-            final TypeAdapter<Date> typeAdapterId = GsonAdapters.adapterFor(gson, Date.class, dataScadenta);
-            typeAdapterId.write(out, dataScadenta);
+            GsonAdapters.adapterFor(gson, Date.class, dataScadenta).write(out, dataScadenta);
         }
 
         if ((Object) this != this.societateaNoastra) {
             writer.writeFieldId(out, 486);
-            final TypeAdapter<Clients> typeAdapterId = GsonAdapters.adapterFor(gson, Clients.class, this.societateaNoastra);
-            typeAdapterId.write(out, this.societateaNoastra);
+            GsonAdapters.adapterFor(gson, Clients.class, this.societateaNoastra).write(out, this.societateaNoastra);
         }
 
         out.endObject();
