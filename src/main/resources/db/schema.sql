@@ -20,7 +20,7 @@ create table sms_messages (
   released boolean not null default false
 );
 
--- Screens (issue 11): the user-action log (UserLogReport) and the festive events (FestiveTabel1/2/3)
+-- Screens: the user-action log (UserLogReport) and the festive events (FestiveTabel1/2/3)
 create table user_log (
   id serial primary key,
   id_agent int not null references agents(id),
@@ -117,7 +117,7 @@ create table sales (
   sale_date timestamp not null default now()
 );
 
--- Clients (issue 12): persons and companies in one table (persoana_juridica tells which), their groups, their addresses
+-- Clients: persons and companies in one table (persoana_juridica tells which), their groups, their addresses
 create table clients (
   id serial primary key,
   persoana_juridica boolean not null default false,
@@ -196,7 +196,7 @@ create table units (
   id_key int references keys(id)
 );
 
--- Deliveries and SAP (issue 10): the delivery platform's orders as RestaurantServices imported them (the order's
+-- Deliveries and SAP: the delivery platform's orders as RestaurantServices imported them (the order's
 -- JSON as the platform sent it; id is the platform's order id), listed by the Livrari panel while active and sent
 -- to SAP once (ErpSapByRpssService); the SAP data of the products that the program's tables have no place for.
 create table livrari_orders (
@@ -220,7 +220,7 @@ create table tva (
   casa_marcat varchar(10) not null
 );
 
--- Access control (issue 13): the subscription types and the clients' subscriptions (by card) the gates' InReader
+-- Access control: the subscription types and the clients' subscriptions (by card) the gates' InReader
 -- checks, the entries and exits at the gates (staff: id_agent, clients: id_client), the message queue (MessengerDao)
 -- the gates publish their events on, and the seconds within which a swipe counts as the same entry
 create table contract_types (

@@ -48,9 +48,9 @@ public class Module extends AbstractModule implements ServiceModule {
         nativeOnlineManager.session = DbSession.getInstance();
         NativeOnlineMain.windowTitlePrefix = windowTitlePrefix;
 
-        PortManager.getInstance().addObjectListener(new PortListener(nativeOnlineManager), 2);
-        StockLogic.getInstance().addObjectListener(new StockChangeListener(nativeOnlineManager), 100);
-        StockLogic.getInstance().addObjectListener(new StockUpdateListener(nativeOnlineManager), 101);
+        PortManager.getInstance().addObjectListener(new PortListener(nativeOnlineManager), PortManager.LINE_RECEIVED);
+        StockLogic.getInstance().addObjectListener(new StockChangeListener(nativeOnlineManager), StockLogic.STOCK_CHANGED);
+        StockLogic.getInstance().addObjectListener(new StockUpdateListener(nativeOnlineManager), StockLogic.STOCKS_UPDATED);
 
         nativeOnlineManager.port = port;
         nativeOnlineManager.init();

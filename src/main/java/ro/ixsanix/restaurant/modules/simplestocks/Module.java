@@ -25,9 +25,9 @@ public class Module implements ServiceModule {
 		ModuleRegistry.init();
 
 		if (ModuleRegistry.isEnabled("simplestocks")) {
-			RestLogic.getInstance().addObjectListener(new StockListener(), 6);
-			RestLogic.getInstance().addObjectListener(new StockObjectListener(), 104);
-			RestLogic.getInstance().addObjectListener(new StockChangeListener(), 105);
+			RestLogic.getInstance().addObjectListener(new StockListener(), RestLogic.SALE_RECORDED);
+			RestLogic.getInstance().addObjectListener(new StockObjectListener(), RestLogic.SALE_DELETED);
+			RestLogic.getInstance().addObjectListener(new StockChangeListener(), RestLogic.PRODUCTS_CHANGED);
 
 			StockContext.getInstance().stockSource = StockSource.load();
 		}

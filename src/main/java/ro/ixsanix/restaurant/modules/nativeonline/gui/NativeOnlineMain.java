@@ -32,7 +32,7 @@ public class NativeOnlineMain extends BasePanel implements PanelInitializer {
         final String title = MainWindow.instance.getTitle();
         MainWindow.instance.setTitle(windowTitlePrefix +  " = " + title );
 
-        NativeOnlineManager.getInstance().addObjectListener(new NativeOnlineMessageListener(this), 501);
+        NativeOnlineManager.getInstance().addObjectListener(new NativeOnlineMessageListener(this), NativeOnlineManager.MESSAGE);
 
         this.setLayout(new GridBagLayout());
         final GridBagConstraints gc = new GridBagConstraints();
