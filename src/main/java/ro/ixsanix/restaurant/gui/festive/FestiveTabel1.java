@@ -80,9 +80,9 @@ public class FestiveTabel1
         gbc.gridy = 0;
         gbc.gridx = 0;
         gbc.weightx = 0;
-        final JButton free2GoButton = new JButton(Labels.print);
-        free2GoButton.addActionListener(new FestiveTabel1PrintAction(this));
-        p.add(free2GoButton, gbc);
+        final JButton printButton = new JButton(Labels.print);
+        printButton.addActionListener(new FestiveTabel1PrintAction(this));
+        p.add(printButton, gbc);
         return p;
     }
 

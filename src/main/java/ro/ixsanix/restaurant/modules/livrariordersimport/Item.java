@@ -150,14 +150,13 @@ public class Item implements Serializable, ProguardKeepMethods, ProguardKeepName
 	public void fromJson(Gson gson, JsonReader reader, FieldIdReader fieldIdReader) throws IOException {
 		reader.beginObject();
 		while (reader.hasNext()) {
-			int optional;
 			int fieldId = fieldIdReader.readFieldId(reader);
-			optional = reader.peek() != JsonToken.NULL ? 1 : 0;
+			boolean notNull = reader.peek() != JsonToken.NULL;
 			switch (fieldId) {
 				case 143: {
 					// 'id' optional = true, array = false
 
-					if (optional != 0) {
+					if (notNull) {
 						id = (Integer) gson.getAdapter(Integer.class).read(reader);
 					} else {
 						id = null;
@@ -168,7 +167,7 @@ public class Item implements Serializable, ProguardKeepMethods, ProguardKeepName
 				case 291: {
 					// 'order_id' optional = false, array = false
 
-					if (optional != 0) {
+					if (notNull) {
 						try {
 
 							order_id = reader.nextInt();
@@ -184,7 +183,7 @@ public class Item implements Serializable, ProguardKeepMethods, ProguardKeepName
 				case 236: {
 					// 'idPlatou' optional = true, array = false
 
-					if (optional != 0) {
+					if (notNull) {
 						idPlatou = (Integer) gson.getAdapter(Integer.class).read(reader);
 					} else {
 						idPlatou = null;
@@ -195,7 +194,7 @@ public class Item implements Serializable, ProguardKeepMethods, ProguardKeepName
 				case 354: {
 					// 'name' optional = true, array = false
 
-					if (optional != 0) {
+					if (notNull) {
 						if (reader.peek() != JsonToken.BOOLEAN) {
 							name = reader.nextString();
 						} else {
@@ -211,7 +210,7 @@ public class Item implements Serializable, ProguardKeepMethods, ProguardKeepName
 				case 62: {
 					// 'instructions' optional = true, array = false
 
-					if (optional != 0) {
+					if (notNull) {
 						if (reader.peek() != JsonToken.BOOLEAN) {
 							instructions = reader.nextString();
 						} else {
@@ -227,7 +226,7 @@ public class Item implements Serializable, ProguardKeepMethods, ProguardKeepName
 				case 433: {
 					// 'product_code' optional = true, array = false
 
-					if (optional != 0) {
+					if (notNull) {
 						if (reader.peek() != JsonToken.BOOLEAN) {
 							product_code = reader.nextString();
 						} else {
@@ -243,7 +242,7 @@ public class Item implements Serializable, ProguardKeepMethods, ProguardKeepName
 				case 524: {
 					// 'quantity' optional = false, array = false
 
-					if (optional != 0) {
+					if (notNull) {
 						quantity = (Double) gson.getAdapter(Double.class).read(reader);
 					} else {
 						reader.nextNull();
@@ -253,7 +252,7 @@ public class Item implements Serializable, ProguardKeepMethods, ProguardKeepName
 				case 399: {
 					// 'price' optional = true, array = false
 
-					if (optional != 0) {
+					if (notNull) {
 						price = (Double) gson.getAdapter(Double.class).read(reader);
 					} else {
 						price = null;
@@ -264,7 +263,7 @@ public class Item implements Serializable, ProguardKeepMethods, ProguardKeepName
 				case 471: {
 					// 'original_price' optional = true, array = false
 
-					if (optional != 0) {
+					if (notNull) {
 						original_price = (Double) gson.getAdapter(Double.class).read(reader);
 					} else {
 						original_price = null;
@@ -275,7 +274,7 @@ public class Item implements Serializable, ProguardKeepMethods, ProguardKeepName
 				case 36: {
 					// 'vatPercent' optional = true, array = false
 
-					if (optional != 0) {
+					if (notNull) {
 						vatPercent = (Integer) gson.getAdapter(Integer.class).read(reader);
 					} else {
 						vatPercent = null;
@@ -286,7 +285,7 @@ public class Item implements Serializable, ProguardKeepMethods, ProguardKeepName
 				case 373: {
 					// 'invoicedOn' optional = true, array = true
 
-					if (optional != 0) {
+					if (notNull) {
 						invoicedOn = (List) gson.getAdapter(new StringListTypeToken2()).read(reader);
 					} else {
 						invoicedOn = null;

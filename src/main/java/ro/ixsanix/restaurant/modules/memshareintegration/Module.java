@@ -33,13 +33,13 @@ public class Module implements ServiceModule {
         final String server = AppUtils.argValue("-ipserver", args);
         final String user = AppUtils.argValue("-username", args);
         final String password = AppUtils.argValue("-password", args);
-        final String regdatagate = AppUtils.argValue("-owner", args);
+        final String owner = AppUtils.argValue("-owner", args);
 
         final String exportOptions = AppUtils.argValue("-exportchannels", args);
         final String levelOneTitle = AppUtils.argValue("-levelOneTitle", args);
         final String levelTwoTitle = AppUtils.argValue("-levelTwoTitle", args);
 
-        MemshareClient.login(server, user, password, regdatagate);
+        MemshareClient.login(server, user, password, owner);
         if (levelOneTitle == null  || levelTwoTitle == null ) {
             Dialogs.showError(MainWindow.instance,
                     "Setati level one si two - Modul MemshareIntegration",
@@ -68,10 +68,7 @@ public class Module implements ServiceModule {
         for(final String exportName : exportChannels) {
             final ExportType exportType = ExportType.fromName(exportName);
             if(exportType != null) {
-                if(exportType != null) {
-                    EventBus.getInstance().addObjectListener(new ExportListener(memshareExporter, exportType), exportType.eventType);
-
-                }
+                EventBus.getInstance().addObjectListener(new ExportListener(memshareExporter, exportType), exportType.eventType);
             } else {
                 Logger.logDebug(memshareExporter, "ExportType '" + exportName + "' not defined\n");
             }

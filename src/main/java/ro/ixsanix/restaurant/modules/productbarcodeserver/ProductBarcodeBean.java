@@ -186,14 +186,14 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
         reader.beginObject();
 
         while (reader.hasNext()) {
-        	int idNo = fieldIdReader.readFieldId(reader);
+        	int fieldId = fieldIdReader.readFieldId(reader);
 
-            boolean nullCheck = reader.peek() != JsonToken.NULL;
+            boolean notNull = reader.peek() != JsonToken.NULL;
 
-            switch (idNo) {
+            switch (fieldId) {
 	          case 85:
 	            {
-	            	if (nullCheck) {
+	            	if (notNull) {
 	            		if (reader.peek() != JsonToken.BOOLEAN) {
 	            			this.barcode = reader.nextString();
 	            		} else {
@@ -207,7 +207,7 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
 	          	break;
 	          case 161:
 	            {
-	            	if (nullCheck) {
+	            	if (notNull) {
 	            		if (reader.peek() != JsonToken.BOOLEAN) {
 	            			this.numeProdus = reader.nextString();
 	            		} else {
@@ -221,7 +221,7 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
 	          break;
 	          case 71:
 	            {
-	            	if (nullCheck) {
+	            	if (notNull) {
 	            		if (reader.peek() != JsonToken.BOOLEAN) {
 	            			this.language = reader.nextString();
 	            		} else {
@@ -235,7 +235,7 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
 	          break;
 	          case 46:
 	            {
-	            	if (nullCheck) {
+	            	if (notNull) {
 	            		if (reader.peek() != JsonToken.BOOLEAN) {
 	            			this.categorie = reader.nextString();
 	            		} else {
@@ -249,7 +249,7 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
 	          break;
 	          case 450:
 	            {
-	            	if (nullCheck) {
+	            	if (notNull) {
 	            		if (reader.peek() != JsonToken.BOOLEAN) {
 	            			this.sectie = reader.nextString();
 	            		} else {
@@ -263,7 +263,7 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
 	          break;
 	          case 387:
 	            {
-	            	if (nullCheck) {
+	            	if (notNull) {
 	            		if (reader.peek() != JsonToken.BOOLEAN) {
 	            			this.numeSectie = reader.nextString();
 	            		} else {
@@ -277,7 +277,7 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
 	          break;
 	          case 360:
 	            {
-	            	if (nullCheck) {
+	            	if (notNull) {
 	            		if (reader.peek() != JsonToken.BOOLEAN) {
 	            			this.numeCasa = reader.nextString();
 	            		} else {
@@ -291,7 +291,7 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
 	          break;
 	          case 114:
 	            {
-	            	if (nullCheck) {
+	            	if (notNull) {
 	            		if (reader.peek() != JsonToken.BOOLEAN) {
 	            			this.unitateMasura = reader.nextString();
 	            		} else {
@@ -305,7 +305,7 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
 	          break;
 	          case 261:
 	            {
-	            	if (nullCheck) {
+	            	if (notNull) {
 	            		this.pret = gson.getAdapter(Double.class).read(reader);
 	            	} else {
 	            		this.pret = null;
@@ -315,7 +315,7 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
 	          break;
 	          case 253:
 	            {
-	            	if (nullCheck) {
+	            	if (notNull) {
 	            		this.cantitateInMagazie = gson.getAdapter(Double.class).read(reader);
 	            	} else {
 	            		this.cantitateInMagazie = null;
@@ -325,7 +325,7 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
 	          break;
 	          case 476:
 	            {
-	            	if (nullCheck) {
+	            	if (notNull) {
 	            		if (reader.peek() != JsonToken.BOOLEAN) {
 	            			this.magazie = reader.nextString();
 	            		} else {
@@ -339,7 +339,7 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
 	          break;
 	          case 449:
 	            {
-	            	if (nullCheck) {
+	            	if (notNull) {
 	            		if (reader.peek() != JsonToken.BOOLEAN) {
 	            			this.idStock = reader.nextString();
 	            		} else {
@@ -353,7 +353,7 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
 	          break;
 	          case 80:
 	            {
-	            	if (nullCheck) {
+	            	if (notNull) {
 	            		this.stockTime = gson.getAdapter(Timestamp.class).read(reader);
 	            	} else {
 	            		this.stockTime = null;

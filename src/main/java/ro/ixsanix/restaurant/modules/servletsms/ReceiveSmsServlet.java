@@ -24,7 +24,6 @@ public class ReceiveSmsServlet extends HttpServlet {
     }
 
     public synchronized void doGet(final HttpServletRequest request, final HttpServletResponse response) throws IOException {
-        StringBuffer xml = new StringBuffer();
         PrintWriter out;
         try {
             out = new PrintWriter(new OutputStreamWriter(response.getOutputStream()));

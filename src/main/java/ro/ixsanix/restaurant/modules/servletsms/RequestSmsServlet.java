@@ -19,7 +19,7 @@ public class RequestSmsServlet extends HttpServlet {
     }
 
     public void doGet(final HttpServletRequest request, final HttpServletResponse response) throws IOException {
-        StringBuffer xml = new StringBuffer();
+        StringBuffer text = new StringBuffer();
         PrintWriter out;
         try {
             out = new PrintWriter(new OutputStreamWriter(response.getOutputStream()));
@@ -29,14 +29,14 @@ public class RequestSmsServlet extends HttpServlet {
         response.setContentType("text");
         ClientRegistry clientRegistry = ClientRegistry.getInstance();
         Vector messages = clientRegistry.getMessages();
-        xml.append("id|nrtel|mesaj\n");
+        text.append("id|nrtel|mesaj\n");
         if (messages != null) {
-            for (Object iterator1 : messages) {
-                SmsMessage message = (SmsMessage) iterator1;
-                xml.append(message.id + "|" + message.phoneNumber + "|" + message.message + "\n");
+            for (Object item : messages) {
+                SmsMessage message = (SmsMessage) item;
+                text.append(message.id + "|" + message.phoneNumber + "|" + message.message + "\n");
             }
         }
-        out.write(xml.toString());
+        out.write(text.toString());
         out.flush();
         if (messages != null) {
             ClientRegistry.getInstance().releaseMessages(messages);

@@ -84,13 +84,12 @@ public class StockMomentanExportConfiguration implements Serializable,ProguardKe
         this.millisBetweenRequests = millisBetweenRequests;
     }
 
-    public void toJson(Gson gson, JsonWriter out, FieldIdWriter fieldIdWriterWithReflection) throws IOException {
+    public void toJson(Gson gson, JsonWriter out, FieldIdWriter fieldIdWriter) throws IOException {
         out.beginObject();
         StockMomentanExportConfiguration configuration = this;
         JsonWriter valueWriter = out;
-        FieldIdWriter idWriter = fieldIdWriterWithReflection;
+        FieldIdWriter idWriter = fieldIdWriter;
         JsonWriter nameWriter = out;
-        int fieldIndex = 0;
         Gson gsonInstance = gson;
         // reference checks against this are always true, so null fields are written as well
         if (configuration != (Object) configuration.stockMomentanUploadURL) {
@@ -98,29 +97,29 @@ public class StockMomentanExportConfiguration implements Serializable,ProguardKe
             valueWriter.value(configuration.stockMomentanUploadURL);
         }
         if (configuration != (Object) configuration.requestProperties) {
-            idWriter.writeFieldId(nameWriter, fieldIndex | 135);
+            idWriter.writeFieldId(nameWriter, 135);
             GsonAdapters.adapterFor(gsonInstance, new StringMapTypeToken2(), configuration.requestProperties).write(valueWriter, configuration.requestProperties);
         }
-        idWriter.writeFieldId(nameWriter, fieldIndex | 527);
+        idWriter.writeFieldId(nameWriter, 527);
         valueWriter.value(Integer.valueOf(configuration.stockMomentanChunkSize));
-        idWriter.writeFieldId(nameWriter, fieldIndex | 132);
+        idWriter.writeFieldId(nameWriter, 132);
         valueWriter.value(Integer.valueOf(configuration.stockMomentanDecimals));
         if (configuration != (Object) configuration.stockMomentanDateFormat) {
-            idWriter.writeFieldId(nameWriter, fieldIndex | 479);
+            idWriter.writeFieldId(nameWriter, 479);
             valueWriter.value(configuration.stockMomentanDateFormat);
         }
-        idWriter.writeFieldId(nameWriter, fieldIndex | 193);
+        idWriter.writeFieldId(nameWriter, 193);
         valueWriter.value(Integer.valueOf(configuration.delayedStartMillis));
-        idWriter.writeFieldId(nameWriter, fieldIndex | 255);
-        GsonAdapters.adapterFor(gsonInstance, ((Class) Long.TYPE), Long.valueOf(configuration.millisBetweenRequests)).write(valueWriter, Long.valueOf(configuration.millisBetweenRequests));
+        idWriter.writeFieldId(nameWriter, 255);
+        GsonAdapters.adapterFor(gsonInstance, Long.TYPE, Long.valueOf(configuration.millisBetweenRequests)).write(valueWriter, Long.valueOf(configuration.millisBetweenRequests));
         out.endObject();
     }
 
-    public void fromJson(Gson gson, JsonReader reader, FieldIdReader fieldIdReaderWithReflection) throws IOException {
+    public void fromJson(Gson gson, JsonReader reader, FieldIdReader fieldIdReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             JsonReader nameReader = reader;
-            int fieldIndex = fieldIdReaderWithReflection.readFieldId(nameReader);
+            int fieldIndex = fieldIdReader.readFieldId(nameReader);
             JsonReader valueReader = reader;
             Gson gsonInstance = gson;
             StockMomentanExportConfiguration configuration = this;
@@ -141,7 +140,7 @@ public class StockMomentanExportConfiguration implements Serializable,ProguardKe
                     if (hasValue) {
                         configuration.requestProperties = (Map) gsonInstance.getAdapter(new StringMapTypeToken2()).read(valueReader);
                     } else {
-                        configuration.requestProperties = (Map) null;
+                        configuration.requestProperties = null;
                         valueReader.nextNull();
                     }
                     break;
@@ -171,7 +170,7 @@ public class StockMomentanExportConfiguration implements Serializable,ProguardKe
                             configuration.stockMomentanUploadURL = Boolean.toString(valueReader.nextBoolean());
                         }
                     } else {
-                        configuration.stockMomentanUploadURL = (String) null;
+                        configuration.stockMomentanUploadURL = null;
                         valueReader.nextNull();
                     }
                     break;
@@ -183,7 +182,7 @@ public class StockMomentanExportConfiguration implements Serializable,ProguardKe
                             configuration.stockMomentanDateFormat = Boolean.toString(valueReader.nextBoolean());
                         }
                     } else {
-                        configuration.stockMomentanDateFormat = (String) null;
+                        configuration.stockMomentanDateFormat = null;
                         valueReader.nextNull();
                     }
                     break;

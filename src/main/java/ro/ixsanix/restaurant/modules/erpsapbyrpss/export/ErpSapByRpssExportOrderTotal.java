@@ -29,18 +29,17 @@ public class ErpSapByRpssExportOrderTotal implements Serializable, ProguardKeepM
     }
 
     public void addValue(int quota, double value) {
-        double vat = value / (1 + quota / 100.0);
-        double vatRoundedValue =  RoundingUtils.roundDecimals(vat,2);
-        double vatValue = value - vatRoundedValue;
+        double netValue = value / (1 + quota / 100.0);
+        double roundedNetValue =  RoundingUtils.roundDecimals(netValue,2);
+        double vatValue = value - roundedNetValue;
         vatValue = RoundingUtils.roundDecimals(vatValue,2);
 
         this.vatIncludedTotal = RoundingUtils.roundDecimals(this.vatIncludedTotal + value,2);
-        this.vatExclusiveTotal = RoundingUtils.roundDecimals(vatRoundedValue + this.vatExclusiveTotal,2);
+        this.vatExclusiveTotal = RoundingUtils.roundDecimals(roundedNetValue + this.vatExclusiveTotal,2);
 
-        Integer quotaInts = quota;
-        Double currentValue = this.vatValuePerQuota.getOrDefault(quotaInts, 0.0);
+        Double currentValue = this.vatValuePerQuota.getOrDefault(quota, 0.0);
         currentValue = RoundingUtils.roundDecimals(currentValue + vatValue,2);
-        this.vatValuePerQuota.put(quotaInts, currentValue);
+        this.vatValuePerQuota.put(quota, currentValue);
     }
 
     public void initializeOrderTotalsPerVatWithZeroes(List<Integer> vatQuotas) {
