@@ -486,7 +486,7 @@ public class ClientPersFizica extends Client implements ClientDescriptor, Compar
                 return;
             case 295:
                 if (notNull) {
-                    TypeAdapter<Date> adapter = (TypeAdapter<Date>) gson.getAdapter(Date.class);
+                    TypeAdapter<Date> adapter = gson.getAdapter(Date.class);
                     dataNasterii = adapter.read(in);
                 } else {
                     dataNasterii = null;
@@ -495,7 +495,7 @@ public class ClientPersFizica extends Client implements ClientDescriptor, Compar
                 return;
             case 338:
                 if (notNull) {
-                    TypeAdapter<Date> adapter = (TypeAdapter<Date>) gson.getAdapter(Date.class);
+                    TypeAdapter<Date> adapter = gson.getAdapter(Date.class);
                     dataNumelui = adapter.read(in);
                 } else {
                     dataNumelui = null;
@@ -516,7 +516,7 @@ public class ClientPersFizica extends Client implements ClientDescriptor, Compar
                 return;
             case 348:
                 if (notNull) {
-                    TypeAdapter<Boolean> adapter = (TypeAdapter<Boolean>) gson.getAdapter(Boolean.class);
+                    TypeAdapter<Boolean> adapter = gson.getAdapter(Boolean.class);
                     mustSync = adapter.read(in);
                 } else {
                     in.nextNull();
@@ -524,7 +524,7 @@ public class ClientPersFizica extends Client implements ClientDescriptor, Compar
                 return;
             case 138:
                 if (notNull) {
-                    TypeAdapter<Boolean> adapter = (TypeAdapter<Boolean>) gson.getAdapter(Boolean.class);
+                    TypeAdapter<Boolean> adapter = gson.getAdapter(Boolean.class);
                     discount = adapter.read(in);
                 } else {
                     in.nextNull();

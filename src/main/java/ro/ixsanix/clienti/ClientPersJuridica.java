@@ -53,19 +53,19 @@ public class ClientPersJuridica extends Client implements ClientDescriptor, Comp
     private String fullNameLowerCase;
     private String codSyncPersJuridica;
 
-    public ClientPersJuridica(int i, int idCompany, String sCompanyName,
+    public ClientPersJuridica(int id, int idCompany, String sCompanyName,
                               String sCUI, String sJ,
-                              String sAddress, String sDisplayName, String sBank,
-                              String sBankIban, int iCity,
+                              String sAddress, String sCity, String sBank,
+                              String sBankIban, int idCountry,
                               String sPunctDeLucru, String sPhone,
                               String sFaxNumber,
                               String sPhoneMobil, String sEmail,
                               String sPaginaWeb, String sContactPersName,
                               double dGarantie, int idAgent, String observatii,
-                              int iNrZileScadenta, double iCredit,
+                              int iNrZileScadenta, double dCredit,
                               String codFurnizor, String codClient,
-                              String analiticFurnizor, String analiticClient, String sAlias, Timestamp lastActivity, int i3) {
-        super(i, sDisplayName, sAddress, iCity, sPhone, sFaxNumber, sPhoneMobil, sEmail, sPaginaWeb, lastActivity, i3);
+                              String analiticFurnizor, String analiticClient, String sAlias, Timestamp lastActivity, int idJudet) {
+        super(id, sCity, sAddress, idCountry, sPhone, sFaxNumber, sPhoneMobil, sEmail, sPaginaWeb, lastActivity, idJudet);
         idPersJuridica = idCompany;
 
         // all strings here
@@ -81,7 +81,7 @@ public class ClientPersJuridica extends Client implements ClientDescriptor, Comp
         this.idAgent = idAgent;
         this.observatii = observatii;
         this.nrZileScadenta = iNrZileScadenta;
-        this.credit = iCredit;
+        this.credit = dCredit;
         this.codClient = codClient;
         this.analiticClient = analiticClient;
         this.codFurnizor = codFurnizor;

@@ -61,28 +61,28 @@ abstract public class Client implements Comparable, ExportedByXml {
         return lastUpdated;
     }
 
-    public String getTelefoane(String emptyLine) {
+    public String getTelefoane(String separator) {
         StringBuffer sb = new StringBuffer();
         if (Validators.correctString(telefonFix)) {
             sb.append("F:" + telefonFix);
         }
         if (Validators.correctString(telefonMobil)) {
             if (sb.length() > 0) {
-                sb.append(emptyLine);
+                sb.append(separator);
             }
             sb.append("M:" + telefonMobil);
         }
         return sb.toString();
     }
 
-    public String getTelefoaneShort(String emptyLine) {
+    public String getTelefoaneShort(String separator) {
         StringBuffer sb = new StringBuffer();
         if (Validators.correctString(telefonFix)) {
             sb.append(telefonFix);
         }
         if (Validators.correctString(telefonMobil)) {
             if (sb.length() > 0) {
-                sb.append(emptyLine);
+                sb.append(separator);
             }
             sb.append(telefonMobil);
         }
@@ -318,10 +318,10 @@ abstract public class Client implements Comparable, ExportedByXml {
     }
 
     protected void fromJsonField(Gson gson, JsonReader reader, int fieldId) throws IOException {
-        final boolean isString = reader.peek() != JsonToken.NULL;
+        final boolean notNull = reader.peek() != JsonToken.NULL;
         switch (fieldId) {
                 case 143:
-                        if (isString) 
+                        if (notNull) 
                                 try {
                                         id = reader.nextInt();
                                 }
@@ -333,7 +333,7 @@ abstract public class Client implements Comparable, ExportedByXml {
                         }
                         break;
                 case 164:
-                        if (isString) 
+                        if (notNull) 
                                 try {
                                         status = reader.nextInt();
                                 }
@@ -345,7 +345,7 @@ abstract public class Client implements Comparable, ExportedByXml {
                         }
                         break;
                 case 167:
-                        if (isString) 
+                        if (notNull) 
                                 if (reader.peek() != JsonToken.BOOLEAN) 
                                         city = reader.nextString();
                                 
@@ -358,15 +358,15 @@ abstract public class Client implements Comparable, ExportedByXml {
                         }
                         break;
                 case 178:
-                        if (isString) 
-                                adrese = (Vector<String>) gson.getAdapter( new StringVectorTypeToken() ).read( reader );
+                        if (notNull) 
+                                adrese = gson.getAdapter( new StringVectorTypeToken() ).read( reader );
                         else {
                                 adrese = new Vector<String>();
                                 reader.nextNull();
                         }
                         break;
                 case 219:
-                        if (isString) 
+                        if (notNull) 
                                 if (reader.peek() != JsonToken.BOOLEAN) 
                                         paginaWeb = reader.nextString();
                                 
@@ -379,7 +379,7 @@ abstract public class Client implements Comparable, ExportedByXml {
                         }
                         break;
                 case 222:
-                        if (isString) 
+                        if (notNull) 
                                 if (reader.peek() != JsonToken.BOOLEAN) 
                                         codSyncClient = reader.nextString();
                                 
@@ -392,7 +392,7 @@ abstract public class Client implements Comparable, ExportedByXml {
                         }
                         break;
                 case 224:
-                        if (isString) 
+                        if (notNull) 
                                 try {
                                         idCountry = reader.nextInt();
                                 }
@@ -404,7 +404,7 @@ abstract public class Client implements Comparable, ExportedByXml {
                         }
                         break;
                 case 308:
-                        if (isString) 
+                        if (notNull) 
                                 if (reader.peek() != JsonToken.BOOLEAN) 
                                         email = reader.nextString();
                                 
@@ -417,7 +417,7 @@ abstract public class Client implements Comparable, ExportedByXml {
                         }
                         break;
                 case 397:
-                        if (isString) 
+                        if (notNull) 
                                 lastUpdated = gson.getAdapter( Timestamp.class ).read( reader );
                         else {
                                 lastUpdated = null;
@@ -425,7 +425,7 @@ abstract public class Client implements Comparable, ExportedByXml {
                         }
                         break;
                 case 402:
-                        if (isString) 
+                        if (notNull) 
                                 if (reader.peek() != JsonToken.BOOLEAN) 
                                         fax = reader.nextString();
                                 
@@ -438,7 +438,7 @@ abstract public class Client implements Comparable, ExportedByXml {
                         }
                         break;
                 case 423:
-                        if (isString) 
+                        if (notNull) 
                                 if (reader.peek() != JsonToken.BOOLEAN) 
                                         telefonFix = reader.nextString();
                                 
@@ -451,7 +451,7 @@ abstract public class Client implements Comparable, ExportedByXml {
                         }
                         break;
                 case 513:
-                        if (isString) 
+                        if (notNull) 
                                 try {
                                         idJudet = reader.nextInt();
                                 }
@@ -463,7 +463,7 @@ abstract public class Client implements Comparable, ExportedByXml {
                         }
                         break;
                 case 55:
-                        if (isString) 
+                        if (notNull) 
                                 if (reader.peek() != JsonToken.BOOLEAN) 
                                         telefonMobil = reader.nextString();
                                 

@@ -125,70 +125,69 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 	private List<Integer> openRelayOutwardsCodes;
 	private Map<String, Map<String, String>> clientsAccessSchedule;
 	private Map<String, Map<String, String>> employeesAccessSchedule;
-	public void toJson(Gson gson, JsonWriter out, FieldIdWriter ex) throws
+	public void toJson(Gson gson, JsonWriter out, FieldIdWriter fieldIdWriter) throws
 	        IOException {
 		      out.beginObject();
 		      if (idUser != null) {
-			        ex.writeFieldId(out, 435);
+			        fieldIdWriter.writeFieldId(out, 435);
 			        GsonAdapters.adapterFor(gson, Integer.class, idUser).write(out, idUser);
 			      }
-		      ex.writeFieldId(out, 256);
+		      fieldIdWriter.writeFieldId(out, 256);
 		      out.value(scadeValoareContInwards);
 		      if (locations != null) {
-			        ex.writeFieldId(out, 537);
+			        fieldIdWriter.writeFieldId(out, 537);
 			        GsonAdapters.adapterFor(gson, new unnamed.StringListTypeToken2(), locations).write(out, locations);
 			      }
-		      ex.writeFieldId(out, 389);
+		      fieldIdWriter.writeFieldId(out, 389);
 		      out.value(secondsForUniquePay);
-		      ex.writeFieldId(out, 432);
+		      fieldIdWriter.writeFieldId(out, 432);
 		      GsonAdapters.adapterFor(gson, double.class, refuseAccesInBelowThreshold).write(out, refuseAccesInBelowThreshold);
 		      if (gateName != null) {
-			        ex.writeFieldId(out, 475);
+			        fieldIdWriter.writeFieldId(out, 475);
 			        out.value(gateName);
 			      }
 		      if (productIdsForPromotions != null) {
-			        ex.writeFieldId(out, 365);
+			        fieldIdWriter.writeFieldId(out, 365);
 			        GsonAdapters.adapterFor(gson, new unnamed.PromotionIdsType(), productIdsForPromotions).write(out, productIdsForPromotions);
 			      }
 		      if (inReaderDevice != null) {
-			        ex.writeFieldId(out, 345);
+			        fieldIdWriter.writeFieldId(out, 345);
 			        out.value(inReaderDevice);
 			      }
 		      if (outReaderDevice != null) {
-			        ex.writeFieldId(out, 113);
+			        fieldIdWriter.writeFieldId(out, 113);
 			        out.value(outReaderDevice);
 			      }
 		      if (relayDevice != null) {
-			        ex.writeFieldId(out, 374);
+			        fieldIdWriter.writeFieldId(out, 374);
 			        out.value(relayDevice);
 			      }
 		      if (openRelayInwardsCodes != null) {
-			        ex.writeFieldId(out, 133);
+			        fieldIdWriter.writeFieldId(out, 133);
 			        GsonAdapters.adapterFor(gson, new unnamed.InwardCodesType(), openRelayInwardsCodes).write(out, openRelayInwardsCodes);
 			      }
 		      if (openRelayOutwardsCodes != null) {
-			        ex.writeFieldId(out, 427);
+			        fieldIdWriter.writeFieldId(out, 427);
 			        GsonAdapters.adapterFor(gson, new unnamed.InwardCodesType(), openRelayOutwardsCodes).write(out, openRelayOutwardsCodes);
 			      }
 		      if (clientsAccessSchedule != null) {
-			        ex.writeFieldId(out, 16);
+			        fieldIdWriter.writeFieldId(out, 16);
 			        GsonAdapters.adapterFor(gson, new unnamed.ClientScheduleType(), clientsAccessSchedule).write(out, clientsAccessSchedule);
 			      }
 		      if (employeesAccessSchedule != null) {
-			        ex.writeFieldId(out, 478);
+			        fieldIdWriter.writeFieldId(out, 478);
 			        GsonAdapters.adapterFor(gson, new unnamed.ClientScheduleType(), employeesAccessSchedule).write(out, employeesAccessSchedule);
 			      }
 		      out.endObject();
 		    }
 
-	@SuppressWarnings("unchecked")
-	public void fromJson(Gson gson, JsonReader in, FieldIdReader cc)
+	public void fromJson(Gson gson, JsonReader in, FieldIdReader fieldIdReader)
 	        throws IOException {
 		      in.beginObject();
 		      while (in.hasNext()) {
-			        int i = cc.readFieldId(in);
+			        int fieldId = fieldIdReader.readFieldId(in);
 			        boolean isNull = in.peek() == JsonToken.NULL;
-			        switch (i) {
+			        switch (fieldId) {
 			          case 435: 
 		        {
 			            if (isNull) {
@@ -216,7 +215,7 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 				              locations = null;
 				              continue;
 				            }
-			            locations = (java.util.List<String>) gson.getAdapter(new unnamed.StringListTypeToken2()).read(in);
+			            locations = gson.getAdapter(new unnamed.StringListTypeToken2()).read(in);
 			            continue;
 			          }
 			          case 389: 
@@ -254,8 +253,7 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 			            switch (peeked) {
 			              case BOOLEAN: 
 		            {
-				                String x = Boolean.toString(in.nextBoolean());
-				                gateName = x;
+				                gateName = Boolean.toString(in.nextBoolean());
 				                break;
 				              }
 			              default:
@@ -271,7 +269,7 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 				              productIdsForPromotions = null;
 				              continue;
 				            }
-			            productIdsForPromotions = (java.util.Map<String, Integer>) gson.getAdapter(
+			            productIdsForPromotions = gson.getAdapter(
 			                new unnamed.PromotionIdsType()).read(in);
 			            continue;
 			          }
@@ -286,8 +284,7 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 			            switch (peeked) {
 			              case BOOLEAN: 
 		            {
-				                String x = Boolean.toString(in.nextBoolean());
-				                inReaderDevice = x;
+				                inReaderDevice = Boolean.toString(in.nextBoolean());
 				                break;
 				              }
 			              default:
@@ -307,8 +304,7 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 			            switch (peeked) {
 			              case BOOLEAN: 
 		            {
-				                String x = Boolean.toString(in.nextBoolean());
-				                outReaderDevice = x;
+				                outReaderDevice = Boolean.toString(in.nextBoolean());
 				                break;
 				              }
 			              default:
@@ -328,8 +324,7 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 			            switch (peeked) {
 			              case BOOLEAN: 
 		            {
-				                String x = Boolean.toString(in.nextBoolean());
-				                relayDevice = x;
+				                relayDevice = Boolean.toString(in.nextBoolean());
 				                break;
 				              }
 			              default:
@@ -345,7 +340,7 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 				              openRelayInwardsCodes = null;
 				              continue;
 				            }
-			            openRelayInwardsCodes = (java.util.List<Integer>) gson.getAdapter(new unnamed.InwardCodesType())
+			            openRelayInwardsCodes = gson.getAdapter(new unnamed.InwardCodesType())
 			                .read(in);
 			            continue;
 			          }
@@ -356,7 +351,7 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 				              openRelayOutwardsCodes = null;
 				              continue;
 				            }
-			            openRelayOutwardsCodes = (java.util.List<Integer>) gson.getAdapter(new unnamed.InwardCodesType())
+			            openRelayOutwardsCodes = gson.getAdapter(new unnamed.InwardCodesType())
 			                .read(in);
 			            continue;
 			          }
@@ -367,7 +362,7 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 				              clientsAccessSchedule = null;
 				              continue;
 				            }
-			            clientsAccessSchedule = (java.util.Map<java.lang.String, java.util.Map<java.lang.String, java.lang.String>>) gson.getAdapter(
+			            clientsAccessSchedule = gson.getAdapter(
 			                new ClientScheduleType()).read(in);
 			            continue;
 			          }
@@ -378,7 +373,7 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 				              employeesAccessSchedule = null;
 				              continue;
 				            }
-			            employeesAccessSchedule = (java.util.Map<java.lang.String, java.util.Map<java.lang.String, java.lang.String>>) gson.getAdapter(
+			            employeesAccessSchedule = gson.getAdapter(
 			                new ClientScheduleType()).read(in);
 			            continue;
 			          }

@@ -181,7 +181,7 @@ public class AddressEditPanelField implements Serializable ,
                     break;
                 case 139:
                     if (isNonNull) {
-                        enumeratedValues = (List) gson.getAdapter(new StringListTypeToken2()).read(jsonReader);
+                        enumeratedValues = gson.getAdapter(new StringListTypeToken2()).read(jsonReader);
                     } else {
                         enumeratedValues = null;
                         jsonReader.nextNull();
@@ -223,7 +223,7 @@ public class AddressEditPanelField implements Serializable ,
                     break;
                 case 200:
                     if (isNonNull) {
-                        updateOtherFields = (List) gson.getAdapter(new AddressFieldListTypeToken()).read(jsonReader);
+                        updateOtherFields = gson.getAdapter(new AddressFieldListTypeToken()).read(jsonReader);
                     } else {
                         updateOtherFields = null;
                         jsonReader.nextNull();

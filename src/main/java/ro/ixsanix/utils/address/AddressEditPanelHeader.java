@@ -97,7 +97,7 @@ public class AddressEditPanelHeader implements Serializable ,
                     break;
                 case 356:
                     if (isNonNull) {
-                        fields = (List) gson.getAdapter(new FieldListTypeToken()).read(jsonReader);
+                        fields = gson.getAdapter(new FieldListTypeToken()).read(jsonReader);
                     } else {
                         fields = null;
                         jsonReader.nextNull();

@@ -35,7 +35,7 @@ public class AddressesPanelMultiLineReadOnly extends AbstractListPanel {
      */
     public Vector<AddressItem> allVisible = new Vector<>(); // contine vizibile din added, fara cele marcate ca sterse + cele vizibile din db
 
-    public final void installRenderers(){
+    public final void refreshVisibleRows(){
         allVisible.clear();
         for (AddressItem ai:fromDB) {
             if(! ai.deleted)
@@ -60,8 +60,7 @@ public class AddressesPanelMultiLineReadOnly extends AbstractListPanel {
         JPanel p = new JPanel(new MigLayout("", "grow"));
 
         JButton addButton = new JButton("Adresa noua");
-        final AddressesPanelMultiLineReadOnly currentClass = this;
-        addButton.addActionListener(new AddAddressListener(currentClass));
+        addButton.addActionListener(new AddAddressListener(this));
         p.add(addButton, "grow,wrap");
 
         return p;
@@ -80,9 +79,7 @@ public class AddressesPanelMultiLineReadOnly extends AbstractListPanel {
         init();
 
 
-        final AddressesPanelMultiLineReadOnly currentClass = this;
-
-        table.addMouseListener(new AddressRowPopupListener(currentClass, this));
+        table.addMouseListener(new AddressRowPopupListener(this, this));
     }
 
     public final void loadAddresses(Client client) {
@@ -92,7 +89,7 @@ public class AddressesPanelMultiLineReadOnly extends AbstractListPanel {
         if (client != null) {
             fromDB = AddressDao.findByClient(client);
         }
-        installRenderers();	// sa faca refresh la tabel!
+        refreshVisibleRows();	// sa faca refresh la tabel!
     }
 
     /**
@@ -117,7 +114,7 @@ public class AddressesPanelMultiLineReadOnly extends AbstractListPanel {
 
 
     public static void refreshVisible(AddressesPanelMultiLineReadOnly amrl) {
-        amrl.installRenderers();
+        amrl.refreshVisibleRows();
     }
 
 

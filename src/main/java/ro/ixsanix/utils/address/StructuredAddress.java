@@ -118,7 +118,7 @@ public class StructuredAddress implements Serializable , ExportedByXml,
                     break;
                 case 356:
                     if (isNonNull) {
-                        this.fields = (Map) gson.getAdapter(new AddressFieldMapTypeToken())
+                        this.fields = gson.getAdapter(new AddressFieldMapTypeToken())
                                 .read(jsonReader);
                     } else {
                         this.fields = null;

@@ -56,14 +56,14 @@ public class InReader extends AccesInterface {
 
 	private DbSession dbSession;
 	
-	public boolean getResponse(String clientId, Date time) {
+	public boolean getResponse(String card, Date time) {
 
-		Logger.logDebug(this,"receptionat card:" +clientId);
+		Logger.logDebug(this,"receptionat card:" +card);
 		
 
 		Agent agent = null;
 
-		if((agent = AgentRegistry.getInstance().findByCard(clientId)) != null
+		if((agent = AgentRegistry.getInstance().findByCard(card)) != null
 				)
 		{
 			Logger.logDebug(this,"Gasit utilizator: "
@@ -108,13 +108,13 @@ public class InReader extends AccesInterface {
 					+ (TimeUtils.ONE_MINUTE * 60L * 24L);
 			
 			Vector<ContractSubscription> subscriptions = AbonamentManager.getInstance()
-					.getSubscriptionsByCard(clientId);
+					.getSubscriptionsByCard(card);
 			
 			if(subscriptions.size()<= 0)
 			{
 				try {
 					publishAccessEvent(4, ds
-							+ " Card necunoscut " + clientId, valabilTo,null);
+							+ " Card necunoscut " + card, valabilTo,null);
 					dbSession.commit();
 				} catch (SQLException e) {
 					Logger.logException(this, e);
@@ -191,7 +191,7 @@ public class InReader extends AccesInterface {
 					
 					publishAccessEvent(4, ds
 							+ " Nici un ab valid pt : " + client.toString() + " card : "
-							+ clientId, valabilTo,client);
+							+ card, valabilTo,client);
 					dbSession.commit();
 				} catch (SQLException e) {
 					Logger.logException(this, e);
@@ -211,12 +211,12 @@ public class InReader extends AccesInterface {
 			Logger.logDebug(this,"Gasit client: "
 					+ currentContract.clientName + " status: " + currentContract.statusText);
 			
-			int subscriptionId = currentContract.clientId;
+			int clientId = currentContract.clientId;
 			try {
 				Client client = ClientRegistry.getInstance()
-				.getClientById(subscriptionId);
+				.getClientById(clientId);
 			
-				Timestamp lastCheckin = AccessLogStore.getInstance().getLastCheckin(subscriptionId);
+				Timestamp lastCheckin = AccessLogStore.getInstance().getLastCheckin(clientId);
 				if(lastCheckin == null){
 					Logger.logWarning(this,"lastCheckin is null . Setting to start of days");
 					lastCheckin= TimeUtils.startOfDay();
@@ -231,7 +231,7 @@ public class InReader extends AccesInterface {
 					case 1:
 					{
 						 result = true;
-						String validity = AbonamentManager.getInstance().checkIn(currentContract,client,lastCheckin,thresholdSeconds,clientId,this.deductOnEntry);
+						String validity = AbonamentManager.getInstance().checkIn(currentContract,client,lastCheckin,thresholdSeconds,card,this.deductOnEntry);
 						publishAccessEventWithValidity(1, ds,client,validity,valabilTo);
 						
 						break;
@@ -239,7 +239,7 @@ public class InReader extends AccesInterface {
 					case 2:
 					{
 						result = true;
-						String validity = AbonamentManager.getInstance().checkIn(currentContract,client,lastCheckin,thresholdSeconds,clientId,this.deductOnEntry);
+						String validity = AbonamentManager.getInstance().checkIn(currentContract,client,lastCheckin,thresholdSeconds,card,this.deductOnEntry);
 						publishAccessEventWithValidity(2, ds,client,validity,valabilTo);
 						
 						break;
@@ -247,7 +247,7 @@ public class InReader extends AccesInterface {
 					case 3:
 					{
 						result = true;
-						String validity = AbonamentManager.getInstance().checkIn(currentContract,client,lastCheckin,thresholdSeconds,clientId,this.deductOnEntry);
+						String validity = AbonamentManager.getInstance().checkIn(currentContract,client,lastCheckin,thresholdSeconds,card,this.deductOnEntry);
 						publishAccessEventWithValidity(3, ds,client,validity,valabilTo);
 						
 						break;
@@ -306,9 +306,9 @@ public class InReader extends AccesInterface {
 
 
 	@Override
-	public boolean getResponse(short[] clientId) {
+	public boolean getResponse(short[] cardData) {
 		Date now= new Date();
-		return getResponse(Utils.getCardNumberOnline(clientId),now);
+		return getResponse(Utils.getCardNumberOnline(cardData),now);
 	
 	}
 

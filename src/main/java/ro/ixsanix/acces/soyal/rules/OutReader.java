@@ -27,15 +27,15 @@ public class OutReader extends AccesInterface {
 	}
 	
 	@Override
-	public boolean getResponse(short[] clientId) {
+	public boolean getResponse(short[] cardData) {
 		
-		String clientIdStr = Utils.getCardNumberOnline(clientId);
-		System.out.println(Formatters.TIME_FORMAT_SECS.format(new Date()) + " OutReader: receptionat card:" +clientIdStr);
+		String card = Utils.getCardNumberOnline(cardData);
+		System.out.println(Formatters.TIME_FORMAT_SECS.format(new Date()) + " OutReader: receptionat card:" +card);
 		
 
 		Agent agent = null;
 
-		if((agent = AgentRegistry.getInstance().findByCard(clientIdStr)) != null
+		if((agent = AgentRegistry.getInstance().findByCard(card)) != null
 				)
 		{
 			AccessLogStore.getInstance().logAgentExit(agent.id);
@@ -47,14 +47,14 @@ public class OutReader extends AccesInterface {
 			//check if client card exists in abonamente
 			
 			Vector<ContractSubscription> subscriptions = AbonamentManager.getInstance()
-			.getSubscriptionsByCard(clientIdStr);
+			.getSubscriptionsByCard(card);
 		
 			if(subscriptions.size() <= 0)
 				return true;
 			
-			ContractSubscription firstCard = subscriptions.elementAt(0);
+			ContractSubscription firstSubscription = subscriptions.elementAt(0);
 			
-			int clientIdInt = firstCard.clientId;
+			int clientIdInt = firstSubscription.clientId;
 			
 			AccessLogStore.getInstance().logClientExit(clientIdInt);
 			

@@ -43,12 +43,12 @@ public abstract class AbstractListPanel extends BasePanel {
     public abstract ObjectTableModel createTableModel();
     public abstract JPanel createBottomPanel();
 
-    protected final void buildTable(boolean autoResize) {
+    protected final void buildTable(boolean autoResizeOff) {
         tm = createTableModel();
 
         table = new JTable(tm);
         
-        if(autoResize) {
+        if(autoResizeOff) {
             table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         }
         table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
