@@ -36,11 +36,11 @@ public final class IndexedRecordTypeAdapter extends TypeAdapter implements JsonA
 		out.value(Integer.valueOf(item.count));
 		if (item != item.lookup) {
 			nameWriter.writeFieldId(out, 198);
-			GsonAdapters.adapterFor(gson, new PromotionIdsType(), item.lookup).write(out, item.lookup);
+			GsonAdapters.adapterFor(gson, new StringIntegerMapTypeToken(), item.lookup).write(out, item.lookup);
 		}
 		if (item != item.entries) {
 			nameWriter.writeFieldId(out, 294);
-			GsonAdapters.adapterFor(gson, new InwardCodesType(), item.entries).write(out, item.entries);
+			GsonAdapters.adapterFor(gson, new IntegerListTypeToken(), item.entries).write(out, item.entries);
 		}
 		out.endObject();
 	}
@@ -63,11 +63,11 @@ public final class IndexedRecordTypeAdapter extends TypeAdapter implements JsonA
 				else { in.nextNull(); }
 				break;
 			case 198/*lookup*/:
-				if (hasValue) { item.lookup = (Map)gson.getAdapter(new PromotionIdsType()).read(in); }
+				if (hasValue) { item.lookup = (Map)gson.getAdapter(new StringIntegerMapTypeToken()).read(in); }
 				else { item.lookup = null; in.nextNull(); }
 				break;
 			case 294/*entries*/:
-				if (hasValue) { item.entries = (List)gson.getAdapter(new InwardCodesType()).read(in); }
+				if (hasValue) { item.entries = (List)gson.getAdapter(new IntegerListTypeToken()).read(in); }
 				else { item.entries = null; in.nextNull(); }
 				break;
 			default:

@@ -18,10 +18,10 @@ import java.util.Map;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.ClientScheduleType;
+import unnamed.AccessScheduleTypeToken;
 import unnamed.StringListTypeToken2;
-import unnamed.InwardCodesType;
-import unnamed.PromotionIdsType;
+import unnamed.IntegerListTypeToken;
+import unnamed.StringIntegerMapTypeToken;
 import unnamed.GsonAdapters;
 import unnamed.FieldIdReader;
 import unnamed.FieldIdWriter;
@@ -148,7 +148,7 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 			      }
 		      if (productIdsForPromotions != null) {
 			        fieldIdWriter.writeFieldId(out, 365);
-			        GsonAdapters.adapterFor(gson, new unnamed.PromotionIdsType(), productIdsForPromotions).write(out, productIdsForPromotions);
+			        GsonAdapters.adapterFor(gson, new unnamed.StringIntegerMapTypeToken(), productIdsForPromotions).write(out, productIdsForPromotions);
 			      }
 		      if (inReaderDevice != null) {
 			        fieldIdWriter.writeFieldId(out, 345);
@@ -164,19 +164,19 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 			      }
 		      if (openRelayInwardsCodes != null) {
 			        fieldIdWriter.writeFieldId(out, 133);
-			        GsonAdapters.adapterFor(gson, new unnamed.InwardCodesType(), openRelayInwardsCodes).write(out, openRelayInwardsCodes);
+			        GsonAdapters.adapterFor(gson, new unnamed.IntegerListTypeToken(), openRelayInwardsCodes).write(out, openRelayInwardsCodes);
 			      }
 		      if (openRelayOutwardsCodes != null) {
 			        fieldIdWriter.writeFieldId(out, 427);
-			        GsonAdapters.adapterFor(gson, new unnamed.InwardCodesType(), openRelayOutwardsCodes).write(out, openRelayOutwardsCodes);
+			        GsonAdapters.adapterFor(gson, new unnamed.IntegerListTypeToken(), openRelayOutwardsCodes).write(out, openRelayOutwardsCodes);
 			      }
 		      if (clientsAccessSchedule != null) {
 			        fieldIdWriter.writeFieldId(out, 16);
-			        GsonAdapters.adapterFor(gson, new unnamed.ClientScheduleType(), clientsAccessSchedule).write(out, clientsAccessSchedule);
+			        GsonAdapters.adapterFor(gson, new unnamed.AccessScheduleTypeToken(), clientsAccessSchedule).write(out, clientsAccessSchedule);
 			      }
 		      if (employeesAccessSchedule != null) {
 			        fieldIdWriter.writeFieldId(out, 478);
-			        GsonAdapters.adapterFor(gson, new unnamed.ClientScheduleType(), employeesAccessSchedule).write(out, employeesAccessSchedule);
+			        GsonAdapters.adapterFor(gson, new unnamed.AccessScheduleTypeToken(), employeesAccessSchedule).write(out, employeesAccessSchedule);
 			      }
 		      out.endObject();
 		    }
@@ -270,7 +270,7 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 				              continue;
 				            }
 			            productIdsForPromotions = gson.getAdapter(
-			                new unnamed.PromotionIdsType()).read(in);
+			                new unnamed.StringIntegerMapTypeToken()).read(in);
 			            continue;
 			          }
 			          case 345: 
@@ -340,7 +340,7 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 				              openRelayInwardsCodes = null;
 				              continue;
 				            }
-			            openRelayInwardsCodes = gson.getAdapter(new unnamed.InwardCodesType())
+			            openRelayInwardsCodes = gson.getAdapter(new unnamed.IntegerListTypeToken())
 			                .read(in);
 			            continue;
 			          }
@@ -351,7 +351,7 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 				              openRelayOutwardsCodes = null;
 				              continue;
 				            }
-			            openRelayOutwardsCodes = gson.getAdapter(new unnamed.InwardCodesType())
+			            openRelayOutwardsCodes = gson.getAdapter(new unnamed.IntegerListTypeToken())
 			                .read(in);
 			            continue;
 			          }
@@ -363,7 +363,7 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 				              continue;
 				            }
 			            clientsAccessSchedule = gson.getAdapter(
-			                new ClientScheduleType()).read(in);
+			                new AccessScheduleTypeToken()).read(in);
 			            continue;
 			          }
 			          case 478: 
@@ -374,7 +374,7 @@ public class AccessLogicV1Configs implements Serializable,ProguardKeepMethods,Pr
 				              continue;
 				            }
 			            employeesAccessSchedule = gson.getAdapter(
-			                new ClientScheduleType()).read(in);
+			                new AccessScheduleTypeToken()).read(in);
 			            continue;
 			          }
 			          default:

@@ -12,13 +12,13 @@ import java.util.List;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.CategoryAdapter;
+import unnamed.CategoryListTypeToken;
 import unnamed.FieldIdReader;
 import unnamed.FieldIdWriter;
 import unnamed.GsonAdapters;
-import unnamed.ProductAdapter;
-import unnamed.ProductTypeAdapter;
-import unnamed.UnitAdapter;
+import unnamed.ProductListTypeToken;
+import unnamed.ProductTypeListTypeToken;
+import unnamed.UnitListTypeToken;
 
 public class ErpSapByRpssBatch implements Serializable, ProguardKeepMethods, ProguardKeepNames {
     /*Atributele clasei*/
@@ -89,28 +89,28 @@ public class ErpSapByRpssBatch implements Serializable, ProguardKeepMethods, Pro
                 if (_self != _self.PRODUCTS) {
                     _adapter.writeFieldId(_out, 504);
                     List _obj;
-                    GsonAdapters.adapterFor(_context, new ProductAdapter(), _obj = _self.PRODUCTS).write(_out, _obj);
+                    GsonAdapters.adapterFor(_context, new ProductListTypeToken(), _obj = _self.PRODUCTS).write(_out, _obj);
                 }
             }
             {
                 if (_self != _self.PRODUCT_UNITS) {
                     _adapter.writeFieldId(_out, 107);
                     List _obj;
-                    GsonAdapters.adapterFor(_context, new UnitAdapter(), _obj = _self.PRODUCT_UNITS).write(_out, _obj);
+                    GsonAdapters.adapterFor(_context, new UnitListTypeToken(), _obj = _self.PRODUCT_UNITS).write(_out, _obj);
                 }
             }
             {
                 if (_self != _self.PRODUCT_CATS) {
                     _adapter.writeFieldId(_out, 86);
                     List _obj;
-                    GsonAdapters.adapterFor(_context, new CategoryAdapter(), _obj = _self.PRODUCT_CATS).write(_out, _obj);
+                    GsonAdapters.adapterFor(_context, new CategoryListTypeToken(), _obj = _self.PRODUCT_CATS).write(_out, _obj);
                 }
             }
             {
                 if (_self != _self.PROUDUCT_TYPES) {
                     _adapter.writeFieldId(_out, 495);
                     List _obj;
-                    GsonAdapters.adapterFor(_context, new ProductTypeAdapter(), _obj = _self.PROUDUCT_TYPES).write(_out, _obj);
+                    GsonAdapters.adapterFor(_context, new ProductTypeListTypeToken(), _obj = _self.PROUDUCT_TYPES).write(_out, _obj);
                 }
             }
         }
@@ -146,7 +146,7 @@ public class ErpSapByRpssBatch implements Serializable, ProguardKeepMethods, Pro
 
                 case 504: {
                     if (!_isNull) {
-                        _self.PRODUCTS = (List<ErpSapByRpssProduct>) _context.getAdapter(new ProductAdapter()).read(in);
+                        _self.PRODUCTS = (List<ErpSapByRpssProduct>) _context.getAdapter(new ProductListTypeToken()).read(in);
                     } else {
                         _self.PRODUCTS = null;
                         in.nextNull();
@@ -158,7 +158,7 @@ public class ErpSapByRpssBatch implements Serializable, ProguardKeepMethods, Pro
 
                 case 107: {
                     if (!_isNull) {
-                        _self.PRODUCT_UNITS = (List<ErpSapByRpssUnit>) _context.getAdapter(new UnitAdapter()).read(in);
+                        _self.PRODUCT_UNITS = (List<ErpSapByRpssUnit>) _context.getAdapter(new UnitListTypeToken()).read(in);
                     } else {
                         _self.PRODUCT_UNITS = null;
                         in.nextNull();
@@ -170,7 +170,7 @@ public class ErpSapByRpssBatch implements Serializable, ProguardKeepMethods, Pro
 
                 case 86: {
                     if (!_isNull) {
-                        _self.PRODUCT_CATS = (List<ErpSapByRpssCategory>) _context.getAdapter(new CategoryAdapter()).read(in);
+                        _self.PRODUCT_CATS = (List<ErpSapByRpssCategory>) _context.getAdapter(new CategoryListTypeToken()).read(in);
                     } else {
                         _self.PRODUCT_CATS = null;
                         in.nextNull();
@@ -182,7 +182,7 @@ public class ErpSapByRpssBatch implements Serializable, ProguardKeepMethods, Pro
 
                 case 495: {
                     if (!_isNull) {
-                        _self.PROUDUCT_TYPES = (List<ErpSapByRpssProductType>) _context.getAdapter(new ProductTypeAdapter()).read(in);
+                        _self.PROUDUCT_TYPES = (List<ErpSapByRpssProductType>) _context.getAdapter(new ProductTypeListTypeToken()).read(in);
                     } else {
                         _self.PROUDUCT_TYPES = null;
                         in.nextNull();

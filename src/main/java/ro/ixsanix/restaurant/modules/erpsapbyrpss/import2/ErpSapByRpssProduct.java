@@ -12,8 +12,8 @@ import java.util.List;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.EanCodeListAdapter;
-import unnamed.PriceListAdapter;
+import unnamed.EanCodeListTypeToken;
+import unnamed.PriceListTypeToken;
 import unnamed.GsonAdapters;
 import unnamed.FieldIdReader;
 import unnamed.FieldIdWriter;
@@ -133,11 +133,11 @@ public class ErpSapByRpssProduct implements Serializable, ProguardKeepMethods, P
         }
         if (this != EAN13){
             fieldIdWriter.writeFieldId(out, 420);
-            GsonAdapters.adapterFor(gson, new EanCodeListAdapter(), EAN13).write(out, EAN13);
+            GsonAdapters.adapterFor(gson, new EanCodeListTypeToken(), EAN13).write(out, EAN13);
         }
         if (this != PRICES){
             fieldIdWriter.writeFieldId(out, 185);
-            GsonAdapters.adapterFor(gson, new PriceListAdapter(), PRICES).write(out, PRICES);
+            GsonAdapters.adapterFor(gson, new PriceListTypeToken(), PRICES).write(out, PRICES);
         }
         out.endObject();
     }
@@ -175,7 +175,7 @@ public class ErpSapByRpssProduct implements Serializable, ProguardKeepMethods, P
                     break;
                 case 185:
                     if (notNull) {
-                        this.PRICES = (List) gson.getAdapter(new PriceListAdapter()).read(in);
+                        this.PRICES = (List) gson.getAdapter(new PriceListTypeToken()).read(in);
                     } else {
                         this.PRICES = null;
                         in.nextNull();
@@ -215,7 +215,7 @@ public class ErpSapByRpssProduct implements Serializable, ProguardKeepMethods, P
                     break;
                 case 420:
                     if (notNull) {
-                        this.EAN13 = (List) gson.getAdapter(new EanCodeListAdapter()).read(in);
+                        this.EAN13 = (List) gson.getAdapter(new EanCodeListTypeToken()).read(in);
                     } else {
                         this.EAN13 = null;
                         in.nextNull();

@@ -6,5 +6,5 @@ import java.util.List;
 
 import ro.ixsanix.restaurant.modules.erpsapbyrpss.import2.ErpSapByRpssProductType;
 
-public final class ProductTypeAdapter extends TypeToken<List<ErpSapByRpssProductType>> {
+public final class ProductTypeListTypeToken extends TypeToken<List<ErpSapByRpssProductType>> {
 }

@@ -6,5 +6,5 @@ import java.util.List;
 
 import ro.ixsanix.restaurant.modules.erpsapbyrpss.import2.ErpSapByRpssEanCode;
 
-public final class EanCodeListAdapter extends TypeToken<List<ErpSapByRpssEanCode>> {
+public final class EanCodeListTypeToken extends TypeToken<List<ErpSapByRpssEanCode>> {
 }

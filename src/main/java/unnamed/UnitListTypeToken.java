@@ -6,5 +6,5 @@ import java.util.List;
 
 import ro.ixsanix.restaurant.modules.erpsapbyrpss.import2.ErpSapByRpssUnit;
 
-public final class UnitAdapter extends TypeToken<List<ErpSapByRpssUnit>> {
+public final class UnitListTypeToken extends TypeToken<List<ErpSapByRpssUnit>> {
 }

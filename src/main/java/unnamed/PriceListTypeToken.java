@@ -6,5 +6,5 @@ import java.util.List;
 
 import ro.ixsanix.restaurant.modules.erpsapbyrpss.import2.ErpSapByRpssPrice;
 
-public final class PriceListAdapter extends TypeToken<List<ErpSapByRpssPrice>> {
+public final class PriceListTypeToken extends TypeToken<List<ErpSapByRpssPrice>> {
 }

@@ -4,5 +4,5 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-public final class InwardCodesType extends TypeToken<List<Integer>> {
+public final class IntegerListTypeToken extends TypeToken<List<Integer>> {
 }

@@ -6,5 +6,5 @@ import java.util.List;
 
 import ro.ixsanix.restaurant.modules.erpsapbyrpss.import2.ErpSapByRpssProduct;
 
-public final class ProductAdapter extends TypeToken<List<ErpSapByRpssProduct>> {
+public final class ProductListTypeToken extends TypeToken<List<ErpSapByRpssProduct>> {
 }

@@ -6,5 +6,5 @@ import java.util.List;
 
 import ro.ixsanix.restaurant.modules.erpsapbyrpss.import2.ErpSapByRpssCategory;
 
-public final class CategoryAdapter extends TypeToken<List<ErpSapByRpssCategory>> {
+public final class CategoryListTypeToken extends TypeToken<List<ErpSapByRpssCategory>> {
 }
