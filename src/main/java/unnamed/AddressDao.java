@@ -125,7 +125,7 @@ public final class AddressDao {
 	 */
 	public static AddressEntry promptNewAddress() {
 		StructuredAddress address = new StructuredAddress();
-		if (!containsLabelAddress(Labels.adresaNoua, address)) {
+		if (!editAddress(Labels.adresaNoua, address)) {
 			return null;
 		}
 		return new AddressEntry(address, address.toString());
@@ -135,7 +135,7 @@ public final class AddressDao {
 	 * Opens the address editor on the address (edited in place), titled with the label.
 	 * @return true if the user accepted the address
 	 */
-	public static boolean containsLabelAddress(String label, StructuredAddress address) {
+	public static boolean editAddress(String label, StructuredAddress address) {
 		if (editorConfig == null) {
 			Dialogs.showError(MainWindow.instance, Labels.editorAdreseNeconfigurat, label);
 			return false;

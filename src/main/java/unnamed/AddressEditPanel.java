@@ -69,43 +69,38 @@ public final class AddressEditPanel extends JPanel {
 
 
 	private void buildFields(StructuredAddress addr, List<AddressEditPanelField> entries) {
-		for (AddressEditPanelField field : entries) {
-			AddressEditPanelField current = field;
+		for (AddressEditPanelField current : entries) {
 			if (current.isSeparator()) {
 				add(new JSeparator(), current.getLayout());
 			} else if (current.getField() != null) {
 				if (current.getEnumeratedValues() != null) {					
 					AddressEditPanelField descriptor = current;
-					StructuredAddress source = addr;
-					AddressEditPanel panel = this;
 					JComboBox combo = new JComboBox<>(descriptor.getEnumeratedValues().toArray());
-					String value = source.getField(descriptor.getField());					
+					String value = addr.getField(descriptor.getField());					
 					if (value != null) {
 						combo.setSelectedItem(value);
 					} else {
 						combo.setSelectedIndex(0);
 					}
-					panel.comboUpdateActionList.add(new ComboUpdateRunnable(panel, combo, descriptor));
+					comboUpdateActionList.add(new ComboUpdateRunnable(this, combo, descriptor));
 					combo.setFocusable(descriptor.isFocusable());
 					if (descriptor.isFocusCycleRoot()) {
 						focusLater(combo);
 					}
 					if (descriptor.isVisible()) {
-						panel.add(combo, descriptor.getLayout());
+						add(combo, descriptor.getLayout());
 					}
-					combo.addActionListener(new ComboActionListener(panel, combo, descriptor));				
+					combo.addActionListener(new ComboActionListener(this, combo, descriptor));				
 					setEditableByClicks(combo, descriptor.getEditableClickCount());
 					if (descriptor.isMandatory()) {
 						combo.setBackground(Color.pink);
-						panel.mandatoryFields.add(descriptor);
+						mandatoryFields.add(descriptor);
 					}
 				} else {
 					AddressEditPanelField descriptor = current;
-					StructuredAddress source = addr;
-					AddressEditPanel panel = this;
 					JTextField tf = new JTextField();
-					panel.fieldsMap.put(descriptor.getField(), tf);
-					String value = source.getField(descriptor.getField());
+					fieldsMap.put(descriptor.getField(), tf);
+					String value = addr.getField(descriptor.getField());
 					if (value == null) {
 						tf.setText("");
 					} else {						
@@ -116,13 +111,13 @@ public final class AddressEditPanel extends JPanel {
 						focusLater(tf);
 					}
 					if (descriptor.isVisible()) {
-						panel.add(tf, descriptor.getLayout());
+						add(tf, descriptor.getLayout());
 					}
-					tf.addKeyListener(new FieldKeyListener(panel, tf, source, descriptor));
+					tf.addKeyListener(new FieldKeyListener(this, tf, addr, descriptor));
 					setEditableByClicks(tf, descriptor.getEditableClickCount());
 					if (descriptor.isMandatory()) {
 						tf.setBackground(Color.pink);
-						panel.mandatoryFields.add(descriptor);			
+						mandatoryFields.add(descriptor);			
 					}
 				}
 			} else {
@@ -141,25 +136,23 @@ public final class AddressEditPanel extends JPanel {
 					}
 				} else if (Validators.correctString(current.getButtonClassname())) {
 					AddressEditPanelField descriptor = current;
-					StructuredAddress source = addr;
-					AddressEditPanel panel = this;
 					try {
 						ActionButtonInterface abi = (ActionButtonInterface) Class.forName(descriptor.getButtonClassname()).getConstructors()[0].newInstance();					
 						JButton button = new JButton(abi.getButtonText());
 						button.setFocusable(descriptor.isFocusable());
 						if (descriptor.isVisible()) {							
-							panel.add(button, descriptor.getLayout());
+							add(button, descriptor.getLayout());
 						}
-						button.addActionListener(new ButtonActionListener(panel, abi, source, descriptor));
+						button.addActionListener(new ButtonActionListener(this, abi, addr, descriptor));
 						setEditableByClicks(button, descriptor.getEditableClickCount());						
 					} catch (ClassNotFoundException ex) {
-						Logger.logException(panel, ex);
+						Logger.logException(this, ex);
 					} catch (InvocationTargetException ex) {
-						Logger.logException(panel, ex);
+						Logger.logException(this, ex);
 					} catch (InstantiationException ex) {
-						Logger.logException(panel, ex);
+						Logger.logException(this, ex);
 					} catch (IllegalAccessException ex) {
-						Logger.logException(panel, ex);
+						Logger.logException(this, ex);
 					}
 				}
 			}
@@ -171,9 +164,9 @@ public final class AddressEditPanel extends JPanel {
 	}
 
 	void refreshFullAddress(StructuredAddress addr) {
-		String address = addr.getAddressStringByFormat(toStringFormat);
-		addr.setField(AddressFieldType.HUMAN_READABLE_FULL_ADDRESS, address);
-		fieldsMap.get(AddressFieldType.HUMAN_READABLE_FULL_ADDRESS).setText(address);
+		String fullAddress = addr.getAddressStringByFormat(toStringFormat);
+		addr.setField(AddressFieldType.HUMAN_READABLE_FULL_ADDRESS, fullAddress);
+		fieldsMap.get(AddressFieldType.HUMAN_READABLE_FULL_ADDRESS).setText(fullAddress);
 		boolean mandatoryFilled = true;
 		for (AddressEditPanelField mandatoryField : mandatoryFields) {
 			if (!Validators.correctString(addr.getField(mandatoryField.getField()))) {

@@ -20,11 +20,11 @@ public final class AddressEditPanelFieldAdapter extends TypeAdapter
 	private FieldIdWriter writeContext;
 
 
-	public AddressEditPanelFieldAdapter(Gson pg, FieldIdReader fr, FieldIdWriter fw) {
+	public AddressEditPanelFieldAdapter(Gson gson, FieldIdReader reader, FieldIdWriter writer) {
 		super();
-		gson = pg;
-		readContext = fr;
-		writeContext = fw;
+		this.gson = gson;
+		readContext = reader;
+		writeContext = writer;
 	}
 
 

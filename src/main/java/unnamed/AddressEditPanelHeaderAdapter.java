@@ -20,11 +20,11 @@ public final class AddressEditPanelHeaderAdapter extends TypeAdapter
 	private FieldIdWriter writeContext;
 
 
-	public AddressEditPanelHeaderAdapter(Gson pg, FieldIdReader fr, FieldIdWriter fw) {
+	public AddressEditPanelHeaderAdapter(Gson gson, FieldIdReader reader, FieldIdWriter writer) {
 		super();
-		gson = pg;
-		readContext = fr;
-		writeContext = fw;
+		this.gson = gson;
+		readContext = reader;
+		writeContext = writer;
 	}
 
 

@@ -26,7 +26,7 @@ final class EditAddressAction implements ActionListener {
 	public final void actionPerformed(ActionEvent event) {
 		// snapshot taken before editing, restored when the edit is not accepted
 		String backupJson = AppUtils.gson.toJson(address);
-		if (AddressDao.containsLabelAddress(entry.getLabel(), address)) {
+		if (AddressDao.editAddress(entry.getLabel(), address)) {
 			if (entry.isPlainTextOnly()) {
 				entry.setAddress(address);
 			}

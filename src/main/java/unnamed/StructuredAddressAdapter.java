@@ -20,11 +20,11 @@ public final class StructuredAddressAdapter extends TypeAdapter
 	private FieldIdWriter writeContext;
 
 
-	public StructuredAddressAdapter(Gson pg, FieldIdReader fr, FieldIdWriter fw) {
+	public StructuredAddressAdapter(Gson gson, FieldIdReader reader, FieldIdWriter writer) {
 		super();
-		gson = pg;
-		readContext = fr;
-		writeContext = fw;
+		this.gson = gson;
+		readContext = reader;
+		writeContext = writer;
 	}
 
 
