@@ -4,8 +4,4 @@ import java.text.SimpleDateFormat;
 
 public final class DateFormats {
 	public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
-
-	static {
-		new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-	}
 }

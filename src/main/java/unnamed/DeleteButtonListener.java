@@ -11,11 +11,9 @@ import ro.ixsanix.users.gui.UserLogReport;
  */
 public final class DeleteButtonListener implements ActionListener {
 	private final UserLogReport report;
-	private final UserLogReport parent;
 
-	public DeleteButtonListener(UserLogReport report, UserLogReport parent) {
+	public DeleteButtonListener(UserLogReport report) {
 		this.report = report;
-		this.parent = parent;
 	}
 
 	@Override
@@ -28,7 +26,7 @@ public final class DeleteButtonListener implements ActionListener {
 		for (int i = 0; i < selected.length; i++) {
 			entries.add(report.tm.getRow(report.table.convertRowIndexToModel(selected[i])));
 		}
-		if (Dialogs.confirm(parent, Labels.stergemInregistrarile + " (" + entries.size() + ")", Labels.confirmare)) {
+		if (Dialogs.confirm(report, Labels.stergemInregistrarile + " (" + entries.size() + ")", Labels.confirmare)) {
 			AgentRegistry.getInstance().delete(entries);
 			report.search();
 		}

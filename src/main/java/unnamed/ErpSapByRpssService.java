@@ -47,7 +47,7 @@ import ro.prinezo.utils.noarch.Logger;
  * (ErpSapByRpssExportSaleItem), "total": its totals per VAT quota (ErpSapByRpssExportOrderTotal)}.
  */
 public final class ErpSapByRpssService extends TimerTask {
-	private static final long PERIOD = 60000;
+	private static final long PERIOD = TimeUtils.ONE_MINUTE;
 
 	private final File importDir;
 	private final File exportDir;

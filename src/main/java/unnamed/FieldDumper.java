@@ -39,9 +39,9 @@ public class FieldDumper {
 						else if(ov instanceof List) {
 							list = (List<Map<String, String>>) ov;
 							if(!list.isEmpty()) {
-								for (Map<String, String> listOfFilter : list) {
-									for(String ek : listOfFilter.keySet()) {
-										String sv = listOfFilter.get(ek);
+								for (Map<String, String> item : list) {
+									for(String ek : item.keySet()) {
+										String sv = item.get(ek);
 										if(sv != null && !sv.isEmpty()) {
 											sbFldValues.append(ek);
 											sbFldValues.append(sv);

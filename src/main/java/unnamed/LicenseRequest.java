@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The licence request a LicenseBeacon carries; the tree gives it no members.
+ * The licence request a LicenseBeacon carries.
  */
 public class LicenseRequest implements java.io.Serializable {
 }

@@ -53,7 +53,7 @@ public final class PortManager extends AbstractModule {
 		opened.setComPortParameters(baudRate, 8, SerialPort.ONE_STOP_BIT, SerialPort.NO_PARITY);
 		opened.setComPortTimeouts(SerialPort.TIMEOUT_READ_SEMI_BLOCKING | SerialPort.TIMEOUT_WRITE_BLOCKING, 0, 0);
 		if (!opened.openPort()) {
-			Logger.logError(this, "Portul nu a putut fi deschis: " + port);
+			Logger.logError(this, Labels.portNedeschis + port);
 			return false;
 		}
 		serialPort = opened;

@@ -31,7 +31,7 @@ import ro.prinezo.utils.noarch.Validators;
  */
 public final class RestaurantServices {
 	public static final String URL_SETTING = "livrariOrdersUrl";
-	private static final long PERIOD = 60000;
+	private static final long PERIOD = TimeUtils.ONE_MINUTE;
 
 	private RestaurantServices() {
 	}

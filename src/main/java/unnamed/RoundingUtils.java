@@ -16,7 +16,7 @@ public class RoundingUtils {
 	
 	@Deprecated
 	public static long roundToLong(double value, int places) {
-		return (long) Math.round(Math.pow(10, places) * value);
+		return Math.round(Math.pow(10, places) * value);
 	}
 
 	public static double roundToPlaces(double value, int places) {

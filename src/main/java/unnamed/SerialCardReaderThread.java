@@ -53,7 +53,7 @@ public class SerialCardReaderThread extends Thread {
 					Module.setInputStream(module, serialPort.getInputStream());
 					read(Module.getInputStream(module));
 				} else {
-					Logger.logError(this, "Portul nu a putut fi deschis: " + port);
+					Logger.logError(this, Labels.portNedeschis + port);
 				}
 			} catch (SerialPortInvalidPortException e) {
 				Logger.logException(this, e);

@@ -32,7 +32,7 @@ import unnamed.ExportRowProvider;
 import unnamed.ObjectTableModel;
 import unnamed.ReportExporter;
 import unnamed.ReportInterface;
-import unnamed.ReportListener;
+import unnamed.UserLogReportPrintout;
 import unnamed.ReportService;
 import unnamed.SettingsProvider;
 import unnamed.TableValueProvider;
@@ -118,7 +118,6 @@ public class UserLogReport extends AbstractReportPanel {
 
     @Override
     public final JPanel createButtonPanel() {
-        final UserLogReport main = this;
         JPanel buttonPanel = new JPanel(new GridBagLayout());
         GridBagConstraints c2 = new GridBagConstraints();
         c2.insets = new Insets(2, 2, 2, 2);
@@ -134,7 +133,7 @@ public class UserLogReport extends AbstractReportPanel {
 
         if (SettingsProvider.getInstance().getBoolean("showStergereButtons")) {
             final JButton deleteButton = new JButton(Labels.sterge);
-            deleteButton.addActionListener(new DeleteButtonListener(this, main));
+            deleteButton.addActionListener(new DeleteButtonListener(this));
             deleteButton.setMargin(new Insets(1, 1, 1, 1));
             buttonPanel.add(deleteButton, c2);
 
@@ -181,7 +180,7 @@ public class UserLogReport extends AbstractReportPanel {
 
     @Override
     public void doStuff() {
-        reportInterface = new ReportListener(this);
+        reportInterface = new UserLogReportPrintout(this);
         Utils.replaceItemsForCombo(waiters, AgentRegistry.getInstance().listAll(), true);
         fillOperationTypes();
     }

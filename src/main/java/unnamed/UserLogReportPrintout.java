@@ -7,11 +7,11 @@ import ro.ixsanix.users.gui.UserLogReport;
 /**
  * The printout of the user-action report: its title, the criteria of the last search and its columns.
  */
-public final class ReportListener implements ReportInterface {
+public final class UserLogReportPrintout implements ReportInterface {
 	private final UserLogReport report;
 	private final RowValueProvider cells = new TableValueProvider();
 
-	public ReportListener(UserLogReport report) {
+	public UserLogReportPrintout(UserLogReport report) {
 		this.report = report;
 	}
 
