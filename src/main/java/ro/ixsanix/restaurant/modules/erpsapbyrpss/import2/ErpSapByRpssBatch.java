@@ -146,7 +146,7 @@ public class ErpSapByRpssBatch implements Serializable, ProguardKeepMethods, Pro
 
                 case 504: {
                     if (!_isNull) {
-                        _self.PRODUCTS = (List<ErpSapByRpssProduct>) _context.getAdapter(new ProductListTypeToken()).read(in);
+                        _self.PRODUCTS = _context.getAdapter(new ProductListTypeToken()).read(in);
                     } else {
                         _self.PRODUCTS = null;
                         in.nextNull();
@@ -158,7 +158,7 @@ public class ErpSapByRpssBatch implements Serializable, ProguardKeepMethods, Pro
 
                 case 107: {
                     if (!_isNull) {
-                        _self.PRODUCT_UNITS = (List<ErpSapByRpssUnit>) _context.getAdapter(new UnitListTypeToken()).read(in);
+                        _self.PRODUCT_UNITS = _context.getAdapter(new UnitListTypeToken()).read(in);
                     } else {
                         _self.PRODUCT_UNITS = null;
                         in.nextNull();
@@ -170,7 +170,7 @@ public class ErpSapByRpssBatch implements Serializable, ProguardKeepMethods, Pro
 
                 case 86: {
                     if (!_isNull) {
-                        _self.PRODUCT_CATS = (List<ErpSapByRpssCategory>) _context.getAdapter(new CategoryListTypeToken()).read(in);
+                        _self.PRODUCT_CATS = _context.getAdapter(new CategoryListTypeToken()).read(in);
                     } else {
                         _self.PRODUCT_CATS = null;
                         in.nextNull();
@@ -182,7 +182,7 @@ public class ErpSapByRpssBatch implements Serializable, ProguardKeepMethods, Pro
 
                 case 495: {
                     if (!_isNull) {
-                        _self.PROUDUCT_TYPES = (List<ErpSapByRpssProductType>) _context.getAdapter(new ProductTypeListTypeToken()).read(in);
+                        _self.PROUDUCT_TYPES = _context.getAdapter(new ProductTypeListTypeToken()).read(in);
                     } else {
                         _self.PROUDUCT_TYPES = null;
                         in.nextNull();

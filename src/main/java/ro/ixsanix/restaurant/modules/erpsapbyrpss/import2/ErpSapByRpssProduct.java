@@ -175,7 +175,7 @@ public class ErpSapByRpssProduct implements Serializable, ProguardKeepMethods, P
                     break;
                 case 185:
                     if (notNull) {
-                        this.PRICES = (List) gson.getAdapter(new PriceListTypeToken()).read(in);
+                        this.PRICES = gson.getAdapter(new PriceListTypeToken()).read(in);
                     } else {
                         this.PRICES = null;
                         in.nextNull();
@@ -215,7 +215,7 @@ public class ErpSapByRpssProduct implements Serializable, ProguardKeepMethods, P
                     break;
                 case 420:
                     if (notNull) {
-                        this.EAN13 = (List) gson.getAdapter(new EanCodeListTypeToken()).read(in);
+                        this.EAN13 = gson.getAdapter(new EanCodeListTypeToken()).read(in);
                     } else {
                         this.EAN13 = null;
                         in.nextNull();
